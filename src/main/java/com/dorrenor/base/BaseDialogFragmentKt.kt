@@ -1,0 +1,6 @@
+package com.dorrenor.base
+
+/**
+ * Empty class with no members.
+ */
+class BaseDialogFragmentKt

@@ -1,0 +1,10 @@
+package com.lanvotix.ktv
+
+import com.lanvotix.ktv.ui.fragment.home.FreeModuleFragment
+
+/**
+ * Builds the same fragment type as FreeModuleFragmentFactory, with no arguments.
+ */
+object SecondFreeModuleFragmentFactory : () -> FreeModuleFragment {
+    override fun invoke() = FreeModuleFragment()
+}

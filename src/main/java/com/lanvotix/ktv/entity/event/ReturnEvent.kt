@@ -1,0 +1,6 @@
+package com.lanvotix.ktv.entity.event
+
+/****
+ * 页面返回事件
+ */
+data class ReturnEvent(var returnContent: String?)

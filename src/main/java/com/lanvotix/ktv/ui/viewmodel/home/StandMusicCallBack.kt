@@ -1,0 +1,24 @@
+package com.lanvotix.ktv.ui.viewmodel.home
+
+import com.lanvotix.ktv.ui.viewmodel.home.entity.SongDataEntity
+import com.dorrenor.entity.MusicSmallEntity
+
+interface StandMusicCallBack {
+
+    /**
+     * Every callback carries a success flag, so data and msg may be null when it is false.
+     */
+    fun standMusicDataCallBack(info:MutableList<MusicSmallEntity>?, msg: String?, isSuccess: Boolean)
+
+    fun songListCallback(data: SongDataEntity?, msg: String?, isSuccess: Boolean)
+
+    //播放视频
+    fun playSongCallBack(videoPath:String?,videoLowPath:String?, msg: String?,name:String?,singerName:String?,pictureSet:String?,isSuccess: Boolean)
+    //插播并播放
+    fun addStandMusicPlayCallBack(position:Int,musicSmallEntity: MusicSmallEntity?, msg: String?, isSuccess: Boolean)
+    //置顶
+    fun topStandMusicCallBack(position:Int,id: String?, msg: String?, isSuccess: Boolean)
+    //删除
+    fun deleteStandMusicCallBack(position:Int,id: String?, msg: String?, isSuccess: Boolean)
+
+}
