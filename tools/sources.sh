@@ -1,13 +1,13 @@
 #!/bin/sh
 # Lays out the app's sources for the compilers: src/main/java less the files that build-excludes.txt
 # still leaves out (one path a line, relative to src/main/java; # starts a comment), and writes
-# BuildConfig as an Android build does.  Usage: sources.sh BASEDIR TARGETDIR FLAVOR
+# BuildConfig as an Android build does.  Usage: sources.sh BASEDIR TARGETDIR FLAVOR [EXCLUDES]
 set -e
-BASE=$1; T=$2; FLAVOR=$3
+BASE=$1; T=$2; FLAVOR=$3; EXCLUDES=${4:-$BASE/build-excludes.txt}
 OUT=$T/app-src
 rm -rf "$OUT"; mkdir -p "$OUT"
 cp -r "$BASE/src/main/java/." "$OUT/"
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/build-excludes.txt" | while read -r f; do
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$EXCLUDES" | while read -r f; do
   [ -n "$f" ] && rm -rf "$OUT/$f"
 done
 GEN=$T/generated-sources/buildconfig/com/lanvotix/ktv
