@@ -85,7 +85,7 @@ object ActivityStacksManager {
      * the fallback if the kill has not ended it.
      */
     private fun killAppProcess() {
-        val activityManager = BaseApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val activityManager = BaseApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val appProcessList = activityManager.runningAppProcesses
         for (appProcess in appProcessList) {
             if (appProcess.pid != Process.myPid()) {

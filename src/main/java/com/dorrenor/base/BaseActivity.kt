@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
+import com.lanvotix.ktv.R
 import com.readystatesoftware.systembartint.SystemBarTintManager
 import com.dorrenor.dialog.CustomWaitDialog
 import com.dorrenor.dialog.Effectstype
@@ -43,14 +44,14 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity(), KLogger
     /**
      * This must be a valid layout resource, because it is read when mBinding is first used.
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * The first access calls setContentView. onCreate touches it before the status bar setup and
      * initView, so the view exists by then.
      */
     val mBinding: VB by lazy<VB>{
-        DataBindingUtil.setContentView<VB>(this@BaseActivity, layoutId);
+        DataBindingUtil.setContentView<VB>(this@BaseActivity, getLayoutId());
     }
 
     private var mIsOnFirstResume = true

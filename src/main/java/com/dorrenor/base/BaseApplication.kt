@@ -7,7 +7,7 @@ import com.danikula.videocache.HttpProxyCacheServer
 import com.dorrenor.utils.FilesUtils
 import com.dorrenor.utils.MyMd5FileNameGenerator
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
 
     /* 是否是存麦  */
     companion object {

@@ -39,7 +39,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), KLogger {
         retainInstance = true //fragment状态保留，配合onCreateView使用。
         // Inflates only once; later calls reuse the existing binding.
         if (mBinding == null) {
-            mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
             actionsOnViewInflate()
         }
         if (isShouldEventBus()) {

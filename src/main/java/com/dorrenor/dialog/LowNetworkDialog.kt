@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.dorrenor.base.BaseDialog
-import com.dorrenor.base.R
+import com.lanvotix.ktv.R
 import com.dorrenor.manager.ScreenManager
 import com.dorrenor.utils.StrUtils
 import java.lang.ref.WeakReference
@@ -52,11 +52,11 @@ class LowNetworkDialog : BaseDialog() {
         return false
     }
 
-    override val isShouldEventBus: Boolean
-        get() = true
+    override fun isShouldEventBus(): Boolean =
+        true
 
-    override val dimAmount: Float
-        get() = 0F
+    override fun getDimAmount(): Float =
+        0F
 
     override fun initViews(v: View?) {
         // A dialog already on screen keeps its text and timer; re-running setup would queue a
@@ -119,8 +119,8 @@ class LowNetworkDialog : BaseDialog() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.dialog_low_net
+    override fun getLayoutId(): Int =
+        R.layout.dialog_low_net
 
     companion object {
 

@@ -3,15 +3,15 @@ package com.dorrenor.dialog
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.dorrenor.base.BaseDialog
-import com.dorrenor.base.R
+import com.lanvotix.ktv.R
 
 /**
  * @description:  无网络弹框
  */
 class NoNetworkDialog : BaseDialog(){
 
-    override val layoutId: Int
-        get() = R.layout.dialog_no_net
+    override fun getLayoutId(): Int =
+        R.layout.dialog_no_net
 
 
     override fun initViews(v: View?) {

@@ -540,6 +540,35 @@ public class UserInfoProvider {
     }
 
     /**
+     * 设置试用会员热点(可领取试用会员)
+     */
+    public void setHotsPointVip(boolean isHotsPointVip) {
+        SharePreferenceUtils.getInstance().putBoolean(BaseApplication.instance, "hots_point_vip", isHotsPointVip);
+    }
+
+    /**
+     * 是否已提示会员过期
+     */
+    public boolean getUserVipOverduePrompted() {
+        return SharePreferenceUtils.getInstance().getBoolean(BaseApplication.instance, "user_vip_overdue_prompted", false);
+    }
+
+    public void setUserVipOverduePrompted(boolean prompted) {
+        SharePreferenceUtils.getInstance().putBoolean(BaseApplication.instance, "user_vip_overdue_prompted", prompted);
+    }
+
+    /**
+     * 是否已提示超级会员过期
+     */
+    public boolean getUserSvipOverduePrompted() {
+        return SharePreferenceUtils.getInstance().getBoolean(BaseApplication.instance, "user_svip_overdue_prompted", false);
+    }
+
+    public void setUserSvipOverduePrompted(boolean prompted) {
+        SharePreferenceUtils.getInstance().putBoolean(BaseApplication.instance, "user_svip_overdue_prompted", prompted);
+    }
+
+    /**
      * 获取是否开启边下边播
      */
     public Boolean isProxyCacheVideo() {

@@ -59,7 +59,7 @@ class ApplicationManager : UmLoginApplication() {
     }
 
     private fun initMainProcess() {
-        CrashReport.initCrashReport(BaseApplication.getInstance(), "YOUR_BUGLY_APP_ID", false)
+        CrashReport.initCrashReport(BaseApplication.instance, "YOUR_BUGLY_APP_ID", false)
         //依赖注入
         startKoin {
             androidLogger(Level.ERROR)
@@ -74,7 +74,7 @@ class ApplicationManager : UmLoginApplication() {
                 adapterModule
             )
         }
-        FileDownloader.setup(BaseApplication.getInstance());
+        FileDownloader.setup(BaseApplication.instance);
         // Branded builds use a fixed channel name; other builds read the packaged channel and fall
         // back to "ktvmusic" when it is empty.
         val userChannel = if (Constant.isMLXYPrivate()) {
@@ -86,7 +86,7 @@ class ApplicationManager : UmLoginApplication() {
         } else if (Constant.isFJZN()) {
             StrUtils.getNotNullParam("fujtxkj")
         } else {
-            val mChannel = ChannelReaderUtil.getChannel(BaseApplication.getMBaseApplication())
+            val mChannel = ChannelReaderUtil.getChannel(BaseApplication.mBaseApplication)
             StrUtils.getNotNullParam(if (TextUtils.isEmpty(mChannel)) "ktvmusic" else mChannel)
         }
         // The channel must be stored before UMENG reads it back on the next call.

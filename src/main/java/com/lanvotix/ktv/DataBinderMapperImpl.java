@@ -368,10 +368,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // Lists the mappers for the library modules this one depends on. Their layouts are not in
     // INTERNAL_LAYOUT_ID_LOOKUP, so lookups here return 0 for them and they have to be resolved by
-    // these entries. The capacity of 2 matches the two adds.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // these entries. The capacity of 1 matches the one add.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.dorrenor.base.DataBinderMapperImpl());
     return result;
   }
 

@@ -6,6 +6,6 @@ import com.dorrenor.utils.FilesUtils
 /**
  * Passes the list, possibly null, straight to FilesUtils for deletion.
  */
-fun deleteFreeLocalMusic(cFreeMusicList: List<MusicSmallEntity>?) {
+fun deleteFreeLocalMusicBody(cFreeMusicList: List<MusicSmallEntity>?) {
     FilesUtils.deleteFreeLocalMusic(cFreeMusicList)
 }

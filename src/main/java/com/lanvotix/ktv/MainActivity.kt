@@ -80,7 +80,7 @@ import com.lanvotix.ktv.user.TokenUserInfoEntity
 import com.lanvotix.ktv.utils.DateUtil
 import com.lanvotix.ktv.utils.DoubleScreenUtils
 import com.lanvotix.ktv.view.BorderRelativeLayout
-import com.lanvotix.ktv.view.viewpager2.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import com.lanvotix.ktv.widget.video.TVVideoView
 import com.dorrenor.base.ActivityStacksManager
 import com.dorrenor.base.BaseConstants

@@ -1,6 +1,6 @@
 package com.lanvotix.ktv
 
-import com.lanvotix.ktv.view.viewpager2.FragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dorrenor.base.BaseFragment
 
 class MainPagerAdapter(

@@ -2,7 +2,7 @@ package com.lanvotix.ktv
 
 import com.dorrenor.base.BaseApplication
 
-class UmLoginApplication : BaseApplication() {
+open class UmLoginApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()

@@ -16,7 +16,7 @@ class SignUtil {
      * HashMap order. For b=2,a=1 the signed text is "a=1&b=2" and the output is
      * "a=1&b=2&sign=<md5>".
      */
-    public static String buildSignedQuery(HashMap<String, String> param, String appSecret) {
+    public static String buildSignedQuery(Map<String, String> param, String appSecret) {
         ArrayList<String> params = new ArrayList<>();
         StringBuffer sb = new StringBuffer();
 

@@ -9,8 +9,8 @@ import com.lanvotix.ktv.databinding.ActivityAppInstructionsBinding
 import com.lanvotix.ktv.ui.fragment.instruction.InstructionOneFragment
 import com.lanvotix.ktv.ui.fragment.instruction.InstructionThreeFragment
 import com.lanvotix.ktv.ui.fragment.instruction.InstructionTwoFragment
-import com.lanvotix.ktv.view.viewpager2.FragmentStateAdapter
-import com.lanvotix.ktv.view.viewpager2.ViewPager2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.dorrenor.base.BaseActivity
 
 class AppInstructionsActivity : BaseActivity<ActivityAppInstructionsBinding>() {

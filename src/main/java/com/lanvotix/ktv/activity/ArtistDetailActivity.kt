@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.lanvotix.ktv.R
 import com.lanvotix.ktv.databinding.ActivityArtistDetailBinding
 import com.lanvotix.ktv.ui.fragment.advert.AdvertOneFragment
-import com.lanvotix.ktv.view.viewpager2.FragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dorrenor.base.BaseActivity
 import com.dorrenor.base.BaseFragment
 

@@ -33,6 +33,7 @@ import com.lanvotix.ktv.ui.viewmodel.vip.repository.VipUserAccountRepository
 import com.lanvotix.ktv.ui.viewmodel.vip.repository.VipUserExchangeRepository
 import com.lanvotix.ktv.update.UpdateAppManager
 import com.dorrenor.manager.ScreenManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -45,7 +46,7 @@ internal val repositoryModule = module {
     single {
         // Each get() is resolved from the constructor parameter's type; a type with no definition
         // in any loaded module fails only when this singleton is first requested.
-        HomeRepository(get(), get())
+        HomeRepository(get())
     }
     single {
         VarietyRepository(get())
@@ -87,13 +88,13 @@ internal val repositoryModule = module {
         SplashRepository(get())
     }
     single {
-        SearchRepository(get(),get())
+        SearchRepository(get())
     }
     single {
-        SingerRepository(get(),get())
+        SingerRepository(get())
     }
     single {
-        SongListRepository(get(),get())
+        SongListRepository(get())
     }
     single {
         UserInfoRepository(get())
@@ -107,20 +108,20 @@ internal val repositoryModule = module {
     single {
         // The number of get() calls must match the constructor's parameters, since each one fills
         // one argument.
-        PageHandlerRepository(get(), get())
+        PageHandlerRepository(get())
     }
     single { VarietyMoreRepository(get()) }
     single { VipUserExchangeRepository(get()) }
-    single { QuestionFeedBackRepository(get(), get()) }
+    single { QuestionFeedBackRepository(get()) }
     single { VipUserAccountRepository(get()) }
     single { LanguageRepository(get()) }
-    single { VarietySingerMoreRepository(get(), get()) }
-    // These take no injected arguments, so they do not depend on other definitions.
-    single { ScreenManager() }
+    single { VarietySingerMoreRepository(get()) }
+    // These take the application context (or nothing), so they do not depend on other definitions.
+    single { ScreenManager(androidContext()) }
     single { DownloaderManager() }
-    single() { UpdateAppManager(get()) }
+    single() { UpdateAppManager() }
     // Registering the DAOs as single gives all repositories the same DAO instance.
-    single { AlreadySongDao() }
-    single { HistorySongDao() }
-    single { CollectSongDao() }
+    single { AlreadySongDao(androidContext()) }
+    single { HistorySongDao(androidContext()) }
+    single { CollectSongDao(androidContext()) }
 }

@@ -35,58 +35,58 @@ import org.koin.dsl.module
 /**
  * Koin module that registers every screen's ViewModel. Each entry is a factory whose scope follows
  * the owning Activity or Fragment, so each owner gets its own instance that survives configuration
- * changes. Every constructor here takes no arguments, so no other module has to be loaded first.
+ * changes. Each constructor gets its repository from repositoryModule, so that module must be loaded too.
  */
 val viewModelModule = module {
     // Adding a second definition for a class that is already listed here would make Koin reject or
     // override it, depending on its override setting. Keep one entry per ViewModel class.
-    viewModel { MainViewModel() }
-    viewModel { VarietyViewModel() }
-    viewModel { RecommendViewModel() }
-    viewModel { OriginalViewModel() }
-    viewModel { SongStandViewModel() }
+    viewModel { MainViewModel(get()) }
+    viewModel { VarietyViewModel(get()) }
+    viewModel { RecommendViewModel(get()) }
+    viewModel { OriginalViewModel(get()) }
+    viewModel { SongStandViewModel(get()) }
     //首页依赖
-    viewModel { ChildSpecialViewModel() }
-    viewModel { ElderSpecialViewModel() }
-    viewModel { ShopFragmentViewModel() }
-    viewModel { ApplicationCenterViewModel() }
-    viewModel { FreeModuleViewModel() }
+    viewModel { ChildSpecialViewModel(get()) }
+    viewModel { ElderSpecialViewModel(get()) }
+    viewModel { ShopFragmentViewModel(get()) }
+    viewModel { ApplicationCenterViewModel(get()) }
+    viewModel { FreeModuleViewModel(get()) }
     //videoActivity
-    viewModel { VideoViewModel() }
+    viewModel { VideoViewModel(get()) }
     // Registered next to VideoViewModel, but it has its own separate definition and instance.
-    viewModel { StandedMusicViewModel() }
+    viewModel { StandedMusicViewModel(get()) }
     //更多应用
     viewModel { com.lanvotix.ktv.ui.viewmodel.application.ApplicationCenterViewModel() }
     //所有排行榜页面
-    viewModel { OriginalListModel() }
+    viewModel { OriginalListModel(get()) }
     //登陆
-    viewModel { UserLoginViewModel() }
+    viewModel { UserLoginViewModel(get()) }
     //启动页
-    viewModel { SplashViewModel() }
+    viewModel { SplashViewModel(get()) }
     //语言切换
-    viewModel { LanguageViewModel() }
+    viewModel { LanguageViewModel(get()) }
     //搜索
-    viewModel { SearchViewModel() }
+    viewModel { SearchViewModel(get()) }
     //歌手点歌
-    viewModel { SingerViewModel() }
+    viewModel { SingerViewModel(get()) }
     //歌曲列表
-    viewModel { SongListViewModel() }
+    viewModel { SongListViewModel(get()) }
     //排行榜详情页面
-    viewModel { VarietyDetailViewModel() }
+    viewModel { VarietyDetailViewModel(get()) }
     //音乐点播辅助ViewModel
-    viewModel { MusicPageHandlerViewModel() }
+    viewModel { MusicPageHandlerViewModel(get()) }
     //排行榜更多页面
-    viewModel { VarietyMoreViewModel() }
+    viewModel { VarietyMoreViewModel(get()) }
     //单个歌手的更多排行榜
-    viewModel { VarietySingerMoreViewModel() }
+    viewModel { VarietySingerMoreViewModel(get()) }
     //用户信息处理页面
-    viewModel { UserInfoViewModel() }
+    viewModel { UserInfoViewModel(get()) }
     //修改反馈页面
-    viewModel { QuestionFeedBackViewModel() }
+    viewModel { QuestionFeedBackViewModel(get()) }
     //vip用户帐号页面
-    viewModel { VipUserAccountViewModel() }
+    viewModel { VipUserAccountViewModel(get()) }
     //vip兑换码激活页面
-    viewModel { VipUserExchangeViewModel() }
+    viewModel { VipUserExchangeViewModel(get()) }
     //缓存页
     viewModel { CacheViewModel() }
 }

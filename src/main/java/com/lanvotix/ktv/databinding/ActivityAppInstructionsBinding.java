@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.ktv.R;
 import com.lanvotix.ktv.view.RoundView;
-import com.lanvotix.ktv.view.viewpager2.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dorrenor.interfaces.OnClickListener;
 
 /**

@@ -44,7 +44,7 @@ public class ActivityAppInstructionsBindingImpl extends ActivityAppInstructionsB
             , (com.lanvotix.ktv.view.RoundView) bindings[5]
             , (com.lanvotix.ktv.view.RoundView) bindings[4]
             , (android.widget.TextView) bindings[1]
-            , (com.lanvotix.ktv.view.viewpager2.ViewPager2) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         this.mboundView0 = (com.dorrenor.view.PxRelativeLayout) bindings[0];
         // Clears the root tag so setRootTag can store this binding there.

@@ -35,7 +35,7 @@ public class ActivityArtistDetailBindingImpl extends ActivityArtistDetailBinding
     }
     private ActivityArtistDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.lanvotix.ktv.view.viewpager2.ViewPager2) bindings[1]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[1]
             );
         this.mboundView0 = (com.dorrenor.view.PxRelativeLayout) bindings[0];
         // Frees the root's layout tag before setRootTag stores this binding on it.

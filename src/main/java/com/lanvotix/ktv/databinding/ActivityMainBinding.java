@@ -18,7 +18,7 @@ import com.lanvotix.ktv.view.BorderRelativeLayout;
 import com.lanvotix.ktv.view.CustomNestedScrollView;
 import com.lanvotix.ktv.view.LoadingView;
 import com.lanvotix.ktv.view.VideoLoadingView;
-import com.lanvotix.ktv.view.viewpager2.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.lanvotix.ktv.widget.video.TVVideoView;
 import com.dorrenor.interfaces.OnClickListener;
 import com.dorrenor.view.PxLinearLayout;

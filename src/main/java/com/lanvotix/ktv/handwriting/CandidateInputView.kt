@@ -162,7 +162,7 @@ class CandidateInputView @JvmOverloads constructor(
         // Always required: when the position stays TOP, the setter returns early and the bar would
         // never be built.
         updateCandidatePosition()
-        handwritingView.setListener(object : HandwritingSurfaceView.Listener {
+        handwritingView.listener = object : HandwritingSurfaceView.Listener {
             override fun onModelDownloadStarted(languageTag: String) {
                 Log.d("log_hand_writing","模型 $languageTag 下载中…")
             }
@@ -182,10 +182,10 @@ class CandidateInputView @JvmOverloads constructor(
                 Log.d("log_hand_writing","识别结果： ${result.candidates.joinToString(",")} 下载失败")
             }
 
-            override fun onError(languageTag: String?, error: Exception) {
+            override fun onError(languageTag: String, error: Exception) {
                 Log.d("log_hand_writing",error.message?: "识别失败")
             }
-        })
+        }
 
     }
 

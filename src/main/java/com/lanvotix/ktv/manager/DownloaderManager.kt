@@ -106,8 +106,8 @@ class DownloaderManager {
         if(StrUtils.isEmpty(savePath)){
             return
         }
-        deleteFile(FilesUtils.getMusicUrl(url, savePath))
-        deleteFile(FilesUtils.getMusicUrl(url, savePath) + ".temp")
+        FilesUtils.getMusicUrl(url, savePath).deleteFile()
+        (FilesUtils.getMusicUrl(url, savePath) + ".temp").deleteFile()
     }
 
     private fun downloadByHttpUrlConnection(url: String?,
@@ -179,6 +179,14 @@ class DownloaderManager {
         deleteMusic(mUrl,mSavePath)
     }
 
+
+    /**
+     * Pauses a task whose length the server does not give; its paused() callback then starts the
+     * fallback download.
+     */
+    private fun pauseTask(task: BaseDownloadTask) {
+        task.pause()
+    }
 
     private fun pauseDownload(){
         mDownloadTask?.pause()

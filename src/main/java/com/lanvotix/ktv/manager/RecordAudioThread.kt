@@ -51,7 +51,7 @@ class RecordAudioThread : Thread() {
         // forwarded as 0 bytes.
         while (isStartPlay) {
             val readlen = audioRecord?.read(bs, 0, recBufSize)
-                MaiKeFengManager.getInstance().playAudioVideo(mFrequency,bs,readlen?:0)
+                MaiKeFengManager.instance.playAudioVideo(mFrequency,bs,readlen?:0)
         }
 
         // Runs on this thread once the loop ends. After release the record is nulled, so it is not
@@ -80,7 +80,7 @@ class RecordAudioThread : Thread() {
      */
     fun stopRecord() {
         isStartPlay = false
-        MaiKeFengManager.getInstance().trackDestroy()
+        MaiKeFengManager.instance.trackDestroy()
     }
 
     /**

@@ -16,5 +16,9 @@ data class TokenUserInfoEntity(
     val user_info: UserInfoEntity?,
     val islog: Int,
     val appendTimeRule: HanUpVipEntity?,
-    val loginWay: String
+    val loginWay: String,
+    // "1" for a new user, who may claim the trial VIP
+    val newUser: String? = null,
+    // "0" for a user who is not SVIP
+    val is_svip: String? = null
 )

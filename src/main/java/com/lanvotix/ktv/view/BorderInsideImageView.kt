@@ -175,6 +175,6 @@ class BorderInsideImageView : BaseLinearLayout {
     }
 
     interface OnViewClickListener {
-        fun onViewClick(view: View)
+        fun onViewClick(view: View?)
     }
 }

@@ -19,7 +19,7 @@ import org.koin.java.KoinJavaComponent.inject
 /**
  * Description : 获得焦点时显示边框并缩放的布局
  */
-class BorderScanLinearLayout(context: Context?, attrs: AttributeSet?) :
+open class BorderScanLinearLayout(context: Context?, attrs: AttributeSet?) :
     PxLinearLayout(context, attrs) {
     /**
      * Same border drawing as BorderRelativeLayout but always white and stroked, plus a focus scale

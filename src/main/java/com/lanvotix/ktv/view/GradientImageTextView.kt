@@ -65,7 +65,7 @@ class GradientImageTextView(
                 //显示控件
                 mTvContent?.hasVisibility()
                 //设置文字
-                mTvContent?.text = content
+                mTvContent?.setText(content)
             }
         }
     }

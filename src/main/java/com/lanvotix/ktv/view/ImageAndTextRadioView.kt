@@ -104,7 +104,7 @@ class ImageAndTextRadioView : BaseImageAndTextLinearLayout {
      * Resolved lazily by Koin on first access, so setTextSize needs the ScreenManager binding
      * registered before it runs.
      */
-    private val mScreenManager by inject(ScreenManager::class.java)
+    private val mScreenManager: ScreenManager by inject(ScreenManager::class.java)
     //textSize 校准
     fun setTextSize(textSize: Int) {
 

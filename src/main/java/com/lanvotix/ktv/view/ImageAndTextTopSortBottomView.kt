@@ -40,7 +40,7 @@ class ImageAndTextTopSortBottomView : BaseImageAndTextLinearLayout {
         initView(attrs)
     }
 
-    private val mScreenManager by inject(ScreenManager::class.java)
+    private val mScreenManager: ScreenManager by inject(ScreenManager::class.java)
 
     private fun initView(attrs: AttributeSet?) {
 

@@ -143,6 +143,6 @@ class OriginSortMessageView : BaseLinearLayout {
     }
 
     interface OnViewClickListener {
-        fun onViewClick(view: View)
+        fun onViewClick(view: View?)
     }
 }

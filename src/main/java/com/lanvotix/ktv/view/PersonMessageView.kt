@@ -80,6 +80,6 @@ class PersonMessageView : LinearLayout {
         }
     }
     interface OnViewClickListener {
-        fun onViewClick(view: View)
+        fun onViewClick(view: View?)
     }
 }

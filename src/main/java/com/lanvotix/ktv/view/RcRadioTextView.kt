@@ -25,6 +25,8 @@ class RcRadioTextView : BaseTextView {
 
     var mIsNeedBorder: Boolean = false
     private var mBackGroundColor: Int = 0
+    // Background when rcrBackgroundColor is not set: the app's dark blue, as in KeyBoardSearchCaseView.
+    private val mDefaultColor: Int = Color.parseColor("#0F2740")
     private var mIsSelected: Boolean = false
     private val mPaint: Paint = Paint()
     private val mRectF = RectF()

@@ -37,7 +37,7 @@ interface SearchService {
      */
     @POST("/devices_init")
     suspend fun getUserInfo(
-        @Body body: RequestBody
+        @Body body: RequestBody?
     ): BaseResultData<UserInfoEntity>
 
     /**
@@ -46,7 +46,7 @@ interface SearchService {
     @POST("/songs")
     suspend fun getUniteSearchSong(
         @Header("REQUEST_ID") requestId: String = "100003",
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<SearchSongEntity>
 
     /**
@@ -55,7 +55,7 @@ interface SearchService {
     @POST("/songs")
     suspend fun getSongList(
         @Header("REQUEST_ID") requestId: String = "1007",
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<SongDataEntity>
 
     /**
@@ -64,7 +64,7 @@ interface SearchService {
     @POST("/new_hot_songs")
     suspend fun getHotSearchSong(
         @Header("REQUEST_ID") requestId: String = "100004",
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<SearchSongEntity>
 
     /**
@@ -73,7 +73,7 @@ interface SearchService {
     @POST("/singers")
     suspend fun getSearchSinger(
         @Header("REQUEST_ID") requestId: String = "100003",
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<SearchSingerEntity>
 
     /**
@@ -82,7 +82,7 @@ interface SearchService {
     @POST("/singers")
     suspend fun getSearchHotSinger(
         @Header("REQUEST_ID") requestId: String = "100005",
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<SearchSingerEntity>
 
     /**
@@ -91,7 +91,7 @@ interface SearchService {
     @POST("/songs")
     suspend fun getSearchSong(
         @Header("REQUEST_ID") requestId: String = "100002",
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<SearchSongEntity>
 
     /**
@@ -99,34 +99,34 @@ interface SearchService {
      */
     @POST("/songs")
     suspend fun getSearchSong(
-        @QueryMap map: MutableMap<String, String>,
-        @Body body: RequestBody
+        @QueryMap map: Map<String, String?>?,
+        @Body body: RequestBody?
     ): BaseResultData<SearchSongEntity>
 
     /**
      * 获取专题栏目
      */
     @POST("/topics/singtypeimg")
-    suspend fun getSingerType(@QueryMap map: MutableMap<String, String>): BaseResultData<MutableList<SingerTypeEntity>>
+    suspend fun getSingerType(@QueryMap map: Map<String, String?>?): BaseResultData<MutableList<SingerTypeEntity>>
 
     /**
      * 获取栏目列表
      */
 
     @POST("/catalogue_list")
-    suspend fun getCatalogueList(@QueryMap map: MutableMap<String, String>): BaseResultData<MutableList<SingerTypeEntity>>
+    suspend fun getCatalogueList(@QueryMap map: Map<String, String?>?): BaseResultData<MutableList<SingerTypeEntity>>
 
     /**
      * 获取专题专辑列表
     */
     @POST("/catalogue_topics_list")
-    suspend fun getCatalogueTopicsList(@QueryMap map: MutableMap<String, String>): BaseResultData<HomeBodyDataAreaEntity>
+    suspend fun getCatalogueTopicsList(@QueryMap map: Map<String, String?>?): BaseResultData<HomeBodyDataAreaEntity>
 
     /**
      * 获取歌手分类
      */
     @POST("/zysingers")
-    suspend fun getZYSingerType(@QueryMap map: MutableMap<String, String>): BaseResultData<SearchSingerEntity>
+    suspend fun getZYSingerType(@QueryMap map: Map<String, String?>?): BaseResultData<SearchSingerEntity>
 
     /**
      * 获取新专题歌曲列表
@@ -134,80 +134,80 @@ interface SearchService {
     @POST("/new_topics_songs")
     suspend fun getNewTopicsList(
         @Header("REQUEST_ID") requestId: String = "1007",
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<SongDataEntity>
 
     /**
      * 获取点过的歌曲
      */
     @POST("/alreadysongs")
-    suspend fun getAlreadySong(@QueryMap map: MutableMap<String, String>): BaseResultData<SongDataEntity>
+    suspend fun getAlreadySong(@QueryMap map: Map<String, String?>?): BaseResultData<SongDataEntity>
 
     /**
      * 歌名拼接地址，歌曲播放链接
      */
     @POST("/play")
-    suspend fun getPlaySongAddress(@QueryMap map: MutableMap<String, String>): BaseResultData<String>
+    suspend fun getPlaySongAddress(@QueryMap map: Map<String, String?>?): BaseResultData<String>
 
     /**
      * 收藏点歌
      */
     @POST("/addfavorites")
-    suspend fun getAddCollect(@QueryMap map: MutableMap<String, String>): BaseResultData<String>
+    suspend fun getAddCollect(@QueryMap map: Map<String, String?>?): BaseResultData<String>
 
     /**
      * 取消收藏点歌
      */
     @POST("/deletefavorites")
-    suspend fun getDeleteCollect(@QueryMap map: MutableMap<String, String>): BaseResultData<String>
+    suspend fun getDeleteCollect(@QueryMap map: Map<String, String?>?): BaseResultData<String>
 
     /**
      * 清除所有已点
      */
     @POST("/clearalreadysongs")
-    suspend fun getClearAlreadySong(@QueryMap map: MutableMap<String, String>): BaseResultData<String>
+    suspend fun getClearAlreadySong(@QueryMap map: Map<String, String?>?): BaseResultData<String>
 
     /**
      * 清除历史播放记录
      */
     @POST("/clearplaysongs")
-    suspend fun getClearHistorySong(@QueryMap map: MutableMap<String, String>): BaseResultData<String>
+    suspend fun getClearHistorySong(@QueryMap map: Map<String, String?>?): BaseResultData<String>
 
     /**
      * 添加到已点
      */
     @POST("/addalreadysongs")
-    suspend fun getAddAlreadySong(@QueryMap map: MutableMap<String, String>): BaseResultData<MutableList<MusicSmallEntity>>
+    suspend fun getAddAlreadySong(@QueryMap map: Map<String, String?>?): BaseResultData<MutableList<MusicSmallEntity>>
 
     /**
      * 添加到播放记录
      */
     @POST("/addplaysongs")
-    suspend fun getAddAlreadySongPlay(@QueryMap map: MutableMap<String, String>): BaseResultData<SongDataEntity>
+    suspend fun getAddAlreadySongPlay(@QueryMap map: Map<String, String?>?): BaseResultData<SongDataEntity>
 
     /**
      * 删除已点
      */
     @POST("/deletealreadysongs")
-    suspend fun getDeleteAlreadySong(@QueryMap map: MutableMap<String, String>): BaseResultData<SongDataEntity>
+    suspend fun getDeleteAlreadySong(@QueryMap map: Map<String, String?>?): BaseResultData<SongDataEntity>
 
     /**
      * 置顶已点
      */
     @POST("/prioralreadysongs")
-    suspend fun getTopAlreadySong(@QueryMap map: MutableMap<String, String>): BaseResultData<SongDataEntity>
+    suspend fun getTopAlreadySong(@QueryMap map: Map<String, String?>?): BaseResultData<SongDataEntity>
 
     /**
      * 获取连唱列表
      */
     @POST("/original_topics")
-    suspend fun getOriginListMore(@QueryMap map: MutableMap<String, String>): BaseResultData<OriginListMoreEntity>
+    suspend fun getOriginListMore(@QueryMap map: Map<String, String?>?): BaseResultData<OriginListMoreEntity>
 
     /**
      * 获取更多的音频排行
      */
     @POST("/ranking_more_list")
-    suspend fun getRankingMoreList(@QueryMap map: MutableMap<String, String>): BaseResultData<MutableList<SongListSortEntity>>
+    suspend fun getRankingMoreList(@QueryMap map: Map<String, String?>?): BaseResultData<MutableList<SongListSortEntity>>
 
     /**
      * 获取首页栏目的更多歌曲
@@ -215,7 +215,7 @@ interface SearchService {
     @POST("/home_areas_songs_more")
     suspend fun getVarietyDetail(
         @Header("REQUEST_ID") requestId: String = "1008",
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<VarietySortEntity>
 
 

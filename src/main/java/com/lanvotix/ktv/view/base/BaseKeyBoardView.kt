@@ -39,7 +39,7 @@ open class BaseKeyBoardView : BaseLinearLayout {
      * isActivityViewFocus is passed along together with the selected position and key content.
      */
     interface OnViewSelectListener {
-        fun onViewSelect(position : Int, content: String, isActivityViewFocus : Boolean)
+        fun onViewSelect(position : Int, content: String?, isActivityViewFocus : Boolean)
     }
 
     interface OnViewBoundaryListener {

@@ -122,12 +122,12 @@ open class BaseStaticView : BaseLinearLayout {
                     //应用跳转
                     APP_DOWNLOAD -> {
                         //判断顶部页面
-                        if (ActivityStacksManager.isTopActivityFinish()) {
+                        if (ActivityStacksManager.isTopActivityFinish) {
                             //页面收回栈的时候 不去弹框
                         } else {
                             // The tips dialog is shown on the current top activity, not
                             // necessarily this view's context.
-                            AppCurrencyTipsDialog.show(ActivityStacksManager.getTopActivity()?.supportFragmentManager)
+                            AppCurrencyTipsDialog.show(ActivityStacksManager.topActivity?.supportFragmentManager)
                                     .setData(
                                             this.context.getString(R.string.app_download_one) + StrUtils.getNotNullParam(mDataList?.get(position)?.name)
                                                     + this.context.getString(R.string.app_uninstall_two),

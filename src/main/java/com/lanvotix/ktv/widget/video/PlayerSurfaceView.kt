@@ -21,7 +21,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 /**
  * SurfaceView播放器
  */
-class PlayerSurfaceView : BaseVideoView {
+open class PlayerSurfaceView : BaseVideoView {
     private var cContainer: FrameLayout? = null//壳
     private var cSurfaceView: CustomSurfaceView? = null
     private var cIsDestroy = true//surfaceview是否已销毁
@@ -29,16 +29,16 @@ class PlayerSurfaceView : BaseVideoView {
 
 
     constructor(context: Context) : super(context) {
-        setMContext(context)
+        mContext = context
 
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        setMContext(context)
+        mContext = context
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        setMContext(context)
+        mContext = context
     }
 
 
@@ -52,7 +52,7 @@ class PlayerSurfaceView : BaseVideoView {
 
         }
         //路径切换相关数据初始化
-        MaiKeFengManager.getInstance().trackDestroy()
+        MaiKeFengManager.instance.trackDestroy()
         // An empty playerPath means no surface exists yet, so the first path only creates it and
         // loading waits for surfaceChanged; later paths reuse the surface and load at once.
         if (TextUtils.equals("", playerPath))//首次播放，需先创建surface

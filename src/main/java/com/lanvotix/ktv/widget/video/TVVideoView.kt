@@ -199,7 +199,7 @@ class TVVideoView : FrameLayout {
     }
 
     fun getCurrentState(): Int {
-        return mBaseVideoView?.getCurrentState() ?: 0
+        return mBaseVideoView?.currentState ?: 0
     }
 
     fun setAudioPitch(pitch: Float) {
@@ -242,7 +242,7 @@ class TVVideoView : FrameLayout {
 
     fun stopPlayback() {
         // The microphone manager exits the player first, then the child stops playback.
-        MaiKeFengManager.getInstance().exitPlayer()
+        MaiKeFengManager.instance.exitPlayer()
         mBaseVideoView?.stopPlayback()
     }
 

@@ -51,7 +51,7 @@ class VideoPlayerVideoView : BaseVideoView {
         mContext = context
     }
 
-    override fun setVideoPath(path: String) {
+    override fun setVideoPath(path: String?) {
         if (StrUtils.isEmpty(path)) {
             return
         }
@@ -226,7 +226,7 @@ class VideoPlayerVideoView : BaseVideoView {
         }
         // The saved resume position is refreshed at most about once per second.
         if (!BaseConstants.isFastVideoDoubleClick(1000)) {
-            UserInfoProvider.instance.videoSeek = mVideoView?.currentPosition?.toLong() ?: 0L
+            UserInfoProvider.getInstance().videoSeek = mVideoView?.currentPosition?.toLong() ?: 0L
         }
     }
 
@@ -250,7 +250,7 @@ class VideoPlayerVideoView : BaseVideoView {
         /**
          * 开始播放视频
          */
-        val videoSeek = UserInfoProvider.instance.videoSeek
+        val videoSeek = UserInfoProvider.getInstance().videoSeek
         // A saved nonzero position is resumed after prepare; 0 or null starts from the beginning.
         if (videoSeek != null && videoSeek != 0L) {
             seekTo(videoSeek.toInt())

@@ -23,7 +23,7 @@ public class DeviceDetector {
     private static boolean checkByShell() {
         PuremicLog.log("by shell");
         ShellUtils.CommandResult cmdResult = ShellUtils.exec3("cat /proc/asound/cards", false);
-        if (cmdResult.result == 0 && !TextUtils.isEmpty(cmdResult.output)) {
+        if (cmdResult.exitCode == 0 && !TextUtils.isEmpty(cmdResult.output)) {
             return cmdResult.output.contains("www.garlelin.com");
         }
         return false;

@@ -32,9 +32,7 @@ public class RecordTransferMgr {
         return mInstance;
     }
 
-    static {
-        System.loadLibrary("audioProcess");
-    }
+    // The native audioProcess library behind JniUtil is not loaded: JniUtil does its work in Java.
 
     public int close() {
         return recordTransferService.stop();

@@ -203,7 +203,7 @@ public class PlayerLauncher {
      * Checks are ordered cheapest first: the audio parameter, then a shell lsmod run, then two
      * file checks.
      */
-    private static boolean isPmKaraDevicePresent(Context context) {
+    public static boolean isPmKaraDevicePresent(Context context) {
         String devName = "pm_kara";
         Context ctx = context.getApplicationContext();
         AudioManager audioMgr = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);

@@ -4,7 +4,7 @@ import com.lanvotix.ktv.ui.viewmodel.home.LocalSongCallBack
 import com.dorrenor.entity.MusicSmallEntity
 
 //添加点播记录
-suspend fun StandedMusicViewModel.addStandMusic(callBack: LocalSongCallBack, map: HashMap<String,String>) {
+suspend fun loadAddStandMusic(callBack: LocalSongCallBack, viewModel: StandedMusicViewModel, map: HashMap<String,String>): Unit = with(viewModel) {
         // A null result from netWork still reaches the callback below, reported as a failure.
         val data = netWork {
             getAddAlreadySong(map)

@@ -6,7 +6,7 @@ import com.dorrenor.utils.ParameterUtils
 import com.dorrenor.utils.StrUtils
 
 //收藏歌曲
-suspend fun StandedMusicViewModel.collectSong(songEntity: MusicSmallEntity?, callBack: LocalSongCallBack, position: Int) {
+suspend fun loadCollectSong(songEntity: MusicSmallEntity?, viewModel: StandedMusicViewModel, callBack: LocalSongCallBack, position: Int): Unit = with(viewModel) {
     val map: HashMap<String, String> =
         ParameterUtils.getCommonParameter() as HashMap<String, String>
     // A null entity or code is passed through getNotNullParam, so the request is sent even without

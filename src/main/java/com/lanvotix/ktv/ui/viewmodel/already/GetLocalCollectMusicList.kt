@@ -4,8 +4,8 @@ import com.lanvotix.ktv.ui.viewmodel.home.LocalSongCallBack
 import com.dorrenor.entity.MusicSmallEntity
 
 //get local collect data
-suspend fun StandedMusicViewModel.getLocalCollectMusicList(callBack: LocalSongCallBack?) {
-    val data: MutableList<MusicSmallEntity>? = netWork {  getLocalMusicList(
+suspend fun loadLocalCollectMusicList(callBack: LocalSongCallBack?, viewModel: StandedMusicViewModel): Unit = with(viewModel) {
+    val data: List<MusicSmallEntity>? = netWork {  getLocalMusicList(
         true,
         getCollectSongData()
     )}

@@ -6,20 +6,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //是否可以播放
-suspend fun StandedMusicViewModel.getLocalMusicList(
-    isCollectList: Boolean,
-    list: MutableList<MusicSmallEntity>?
-): MutableList<MusicSmallEntity>? {
+suspend fun loadLocalMusicList(
+    list: List<MusicSmallEntity>?,
+    viewModel: StandedMusicViewModel,
+    isCollectList: Boolean
+): List<MusicSmallEntity>? {
     // The per-song file checks run on the IO dispatcher.
     return withContext(Dispatchers.IO) {
         list?.let {
             // The list is updated in place, so the caller's entities get downloadFinish set as
             // well.
             for (i in list.indices) {
-                list[i]?.downloadFinish = FilesUtils.isLocalHaveMusic(list[i]?.code)
+                list[i]?.isDownloadFinish = FilesUtils.isLocalHaveMusic(list[i]?.code)
             }
         }
-        getCollectMusicList(
+        viewModel.getCollectMusicList(
             isCollectList,
             list
         )

@@ -2,7 +2,7 @@ package com.lanvotix.ktv.ui.viewmodel.already
 
 import com.lanvotix.ktv.ui.viewmodel.home.LocalSongCallBack
 
-suspend fun StandedMusicViewModel.localAllSumSongList(callBack:LocalSongCallBack?) {
+suspend fun loadLocalAllSumSongList(callBack:LocalSongCallBack?, viewModel: StandedMusicViewModel): Unit = with(viewModel) {
     var alreadyNumber=0
     var collectNumber=0
     var historyNumber=0

@@ -1,9 +1,10 @@
 package com.lanvotix.ktv.ui.viewmodel.already
 
 import com.lanvotix.ktv.ui.viewmodel.home.LocalSongCallBack
+import com.dorrenor.entity.MusicSmallEntity
 
-suspend fun StandedMusicViewModel.localHistorySongList(callBack:LocalSongCallBack?) {
-    var list:List<Map<String,String>>?=null
+suspend fun loadLocalHistorySongList(callBack:LocalSongCallBack?, viewModel: StandedMusicViewModel): Unit = with(viewModel) {
+    var list:List<MusicSmallEntity>?=null
     try {
         val data=getHistorySongData()
         // The false flag is passed through unchanged to getLocalMusicList.

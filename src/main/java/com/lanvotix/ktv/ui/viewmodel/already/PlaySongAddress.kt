@@ -5,14 +5,14 @@ import com.dorrenor.base.BaseResultData
 import com.dorrenor.utils.FilesUtils
 import com.dorrenor.utils.StrUtils
 
-suspend fun StandedMusicViewModel.playSongAddress(map:MutableMap<String, String>?,callBack: LocalSongCallBack, name:String?, isDownload:Boolean,singerName:String?) {
-    var url:BaseResultData?=null
+suspend fun loadPlaySongAddress(map:Map<String, String>?,callBack: LocalSongCallBack, name:String?, isDownload:Boolean,singerName:String?, viewModel: StandedMusicViewModel): Unit = with(viewModel) {
+    var url:BaseResultData<String>?=null
     val localurl= FilesUtils.getLocalMusic(map?.get("songscode"))
     // A non-empty local file path short-circuits the network lookup and is reported as buffered
     // with no download.
     if(!StrUtils.isEmpty(localurl)){
         callBack.playMusicCallBack(localurl,"","",false,name,"","",true)
-        return
+        return@with
     }
     try {
         url= getPlaySongAddress(map)
@@ -21,11 +21,11 @@ suspend fun StandedMusicViewModel.playSongAddress(map:MutableMap<String, String>
     }
     // The cast yields null when the result itself is null.
     val urlLocal=url?.data as String?
-    val urlCache=url?.getPlayUrl2()
-    val msg=url?.getMsg()
-    val defaulttype=url?.getDefaulttype()
+    val urlCache=url?.playUrl2
+    val msg=url?.msg
+    val defaulttype=url?.defaulttype
     // Only a status code of exactly "200" counts as buffered, so a null result or failure gives
     // false.
-    val isBuffered = url?.getStatus_code() == "200"
+    val isBuffered = url?.status_code == "200"
     callBack.playMusicCallBack(urlLocal,urlCache,msg,isDownload,name,singerName,defaulttype,isBuffered)
 }

@@ -27,25 +27,25 @@ import retrofit2.http.QueryMap
 class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseViewModel() {
 
     fun getLocalStandMusicList(callBack: LocalSongCallBack?) {
-        getMUiScope().launch {
+        mUiScope.launch {
             loadLocalStandMusicList(callBack, this@StandedMusicViewModel)
         }
     }
 
     fun localHistorySongList(callBack: LocalSongCallBack?) {
-        getMUiScope().launch {
+        mUiScope.launch {
             loadLocalHistorySongList(callBack,this@StandedMusicViewModel)
         }
     }
 
     fun getLocalCollectMusicList(callBack: LocalSongCallBack?) {
-        getMUiScope().launch {
+        mUiScope.launch {
             loadLocalCollectMusicList(callBack,this@StandedMusicViewModel)
         }
     }
 
     fun localAllSumSongList(callBack: LocalSongCallBack?) {
-        getMUiScope().launch {
+        mUiScope.launch {
             loadLocalAllSumSongList(callBack,this@StandedMusicViewModel)
         }
     }
@@ -54,7 +54,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
      * 清除已点歌曲
      */
     fun clearStandedMusic(callBack: LocalSongCallBack?) {
-        getMUiScope().launch {
+        mUiScope.launch {
             // runCatching turns any exception from the request into a null result, so a network
             // failure is handled the same as a non-"200" reply and the callbacks below still fire.
             val data = runCatching {
@@ -90,7 +90,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
      * 清除历史点歌
      */
     fun clearHistoryMusic(callBack: LocalSongCallBack?) {
-        getMUiScope().launch {
+        mUiScope.launch {
             val data = runCatching {
                 getClearHistorySong(
                     ParameterUtils.getSignatureAllParameter(
@@ -118,7 +118,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
      * 清除历史点歌
      */
     fun clearCollectMusic(callBack: LocalSongCallBack?) {
-        getMUiScope().launch {
+        mUiScope.launch {
             val data = runCatching {
                 // This calls the history-clear request and deletes history rows, not collected
                 // ones, and reports through the history callbacks.
@@ -144,7 +144,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
     }
 
     fun allAddCollectToStand(callBack: LocalSongCallBack?) {
-        getMUiScope().launch {
+        mUiScope.launch {
             val data = runCatching {
                 // Same request and callbacks as clearHistoryMusic; nothing here touches collected
                 // or queued songs.
@@ -178,7 +178,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
         // A null entity or id still sends the parameter, as the value returned by getNotNullParam
         // for null.
         map["alid"] = StrUtils.getNotNullParam(musicSmallEntity?.id)
-        getMUiScope().launch {
+        mUiScope.launch {
             val data = runCatching {
                 getTopAlreadySong(map)
             }.getOrNull()
@@ -208,7 +208,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
         val map: HashMap<String, String> =
             ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter())
         map["alid"] = StrUtils.getNotNullParam(id)
-        getMUiScope().launch {
+        mUiScope.launch {
             val data = runCatching {
                 getDeleteAlreadySong(map)
             }.getOrNull()
@@ -234,7 +234,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
             // null query result is returned as null.
             list?.let {
                 for ((index, song) in list.withIndex()) {
-                    it[index].showAlreadySong = true
+                    it[index].isShowAlreadySong = true
                 }
             }
             list
@@ -243,7 +243,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
 
 
     fun playSongAddress(@QueryMap map: Map<String, String>?, callBack: LocalSongCallBack, name: String?,singerName:String?, isDownload:Boolean) {
-        getMUiScope().launch {
+        mUiScope.launch {
             loadPlaySongAddress(map,callBack,name,isDownload,singerName,this@StandedMusicViewModel)
         }
     }
@@ -259,7 +259,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
             ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter())
         // The song is identified by its code here, unlike top and delete, which use the entity id.
         map["codes"] = StrUtils.getNotNullParam(songEntity?.code)
-        getMUiScope().launch {
+        mUiScope.launch {
             loadAddStandMusic(callBack,this@StandedMusicViewModel,map)
         }
     }
@@ -267,14 +267,14 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
    /**
     * 添加已点歌曲
     * */
-    suspend fun getAddAlreadySong(@QueryMap map: Map<String, String>?): BaseResultData<List<MusicSmallEntity>> {
+    suspend fun getAddAlreadySong(@QueryMap map: Map<String, String>?): BaseResultData<MutableList<MusicSmallEntity>> {
         return withContext(Dispatchers.IO) {
             repository.getAddAlreadySong(map)
         }
     }
 
     fun collectSong(position: Int, songEntity: MusicSmallEntity?, callBack: LocalSongCallBack) {
-        getMUiScope().launch {
+        mUiScope.launch {
             loadCollectSong(songEntity,this@StandedMusicViewModel,callBack,position)
         }
     }
@@ -297,7 +297,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
         if (list !=null && UserInfoProvider.getInstance().collectSongList != null) {
             for (i in 0 until list.size) {
                 // haveDownload is set to isCollectList for every row, not from any per-song state.
-                list[i]?.haveDownload = isCollectList
+                list[i]?.isHaveDownload = isCollectList
                 // is_favorite is written as the strings "1" or "0" according to whether the song
                 // code is in the cached collect list.
                 if (UserInfoProvider.getInstance().collectSongList.contains(list[i]?.code)) {
@@ -320,7 +320,7 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
     }
 
     fun deleteCollectSong(position: Int,@QueryMap map: Map<String, String>?,callBack: LocalSongCallBack) {
-        getMUiScope().launch {
+        mUiScope.launch {
             val baseResultData = runCatching {
                 getDeleteCollect(map)
             }.getOrNull()
@@ -417,9 +417,14 @@ class StandedMusicViewModel(private val repository: AlreadyRepository) : BaseVie
             }
             // The whole array is serialized back as a JSON string on every change, replacing the
             // stored list.
-            UserInfoProvider.getInstance().collectSongList = jsonArray.toJSONString()
+            UserInfoProvider.getInstance().setCollectSongList(jsonArray.toJSONString())
         }
     }
 
 
 }
+
+/**
+ * Runs a request for the load* helpers beside this class: its answer, or null when it throws.
+ */
+suspend fun <T> netWork(block: suspend () -> T): T? = runCatching { block() }.getOrNull()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class CacheViewModel : BaseViewModel() {
 
-    fun cacheSize(callBack: CallBack<String>) {
+    fun cacheSize(callBack: CallBack<String?>) {
         mUiScope.launch {
             // Any failure while measuring is reported as null, so callers must handle a null size
             // string.

@@ -18,4 +18,9 @@ interface VideoDetailControllerCallBack {
         videoPath: String?, videoLowPath: String?, name: String?,
         singer: String?, msg: String?, pictureSet: String?, isSuccess: Boolean
     )
+
+    /** The play address as MainViewModel.playSongAddress gets it; by default handed on to playMusicCallBack. */
+    fun playSongCallBack(videoPath: String, time: String) {
+        playMusicCallBack(videoPath, null, null, null, null, null, videoPath.isNotEmpty())
+    }
 }

@@ -20,7 +20,7 @@ class ChildSpecialViewModel(private val repository: ChildSpecialRepository):Base
         // "4" selects the child home page
         map["home_code"] =
             StrUtils.getNotNullParam(UserInfoProvider.getInstance().getHomeCode("4"))
-        getMUiScope().launch {
+        mUiScope.launch {
             // runCatching turns any network or parse failure into a null result, so the callback
             // still fires with null data, null msg and false success instead of the coroutine
             // crashing.
@@ -41,7 +41,7 @@ class ChildSpecialViewModel(private val repository: ChildSpecialRepository):Base
         // Same child home code as the static areas request, so header and body describe one page.
         map["home_code"] =
             StrUtils.getNotNullParam(UserInfoProvider.getInstance().getHomeCode("4"))
-        getMUiScope().launch {
+        mUiScope.launch {
             val result = runCatching {
                 getHomeAreasBody(ParameterUtils.getSignatureAllParameter(map))
             }

@@ -1,5 +1,6 @@
 package com.lanvotix.ktv.ui.viewmodel.home
 
+import com.dorrenor.base.BaseResultData
 import com.lanvotix.ktv.ui.viewmodel.home.entity.AnnounceEntity
 import com.lanvotix.ktv.ui.viewmodel.home.entity.HomeBodyDataAreaEntity
 import com.lanvotix.ktv.user.TokenUserInfoEntity
@@ -32,4 +33,29 @@ interface HomeCallBack {
         msg: String?,
         isSuccess: Boolean
     )
+
+    /*
+     * The local* members are what MainViewModel calls once a request has answered; by default each
+     * hands its result on to the matching callback above.
+     */
+    fun localAnnounceData(data: List<AnnounceEntity>) {
+        announceDataCallBack(data.toMutableList(), null, true)
+    }
+
+    fun localHomeBodyDataAreaRefreshUi(data: HomeBodyDataAreaEntity) {
+        exitAppFrontDataCallBack(data, null, true)
+    }
+
+    /** isShow: whether the trial VIP hot point shows; type: MainViewModel.VIP_TYPE_VIP or VIP_TYPE_SVIP. */
+    fun localHotsPointRefreshUi(isShow: Boolean, type: Int) {
+    }
+
+    fun localUserInfoRefreshUi(data: TokenUserInfoEntity?, type: Int) {
+        userInfoDataCallBack(data, null, type, data != null)
+    }
+
+    /** days is the VIP time claimed, passed on as receiveVipCallBack's data. */
+    fun localReceiveVipRefresh(data: BaseResultData<String>, days: String?) {
+        receiveVipCallBack(days, data.msg, data.status_code == "200")
+    }
 }

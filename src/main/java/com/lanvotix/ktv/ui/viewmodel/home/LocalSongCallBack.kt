@@ -112,4 +112,9 @@ interface LocalSongCallBack {
 
     }
 
+    /** The local collect list, as MainViewModel reads it; by default handed on to collectMusicDataCallBack. */
+    fun collect(list: List<MusicSmallEntity?>?) {
+        collectMusicDataCallBack(list?.filterNotNull(), "", true)
+    }
+
 }

@@ -42,9 +42,9 @@ class ShopFragmentViewModel(private val repository: ShopRepository) : BaseViewMo
             // The static-area result goes to homeAreaStaticBodyCallBack; homeDynamicAreasBody uses
             // homeAreaBodyCallBack for its own request.
             callBack?.homeAreaStaticBodyCallBack(
-                result?.getData(),
-                result?.getMsg(),
-                "200" == result?.getStatus_code()
+                result?.data,
+                result?.msg,
+                "200" == result?.status_code
             )
         }
     }
@@ -71,9 +71,9 @@ class ShopFragmentViewModel(private val repository: ShopRepository) : BaseViewMo
             }
             val result = requestResult.getOrNull()
             callBack?.homeAreaBodyCallBack(
-                result?.getData(),
-                result?.getMsg(),
-                "200" == result?.getStatus_code()
+                result?.data,
+                result?.msg,
+                "200" == result?.status_code
             )
         }
     }

@@ -4,6 +4,7 @@ import com.lanvotix.ktv.ui.viewmodel.home.entity.HomeStaticAreaEntity
 import com.lanvotix.ktv.ui.viewmodel.home.entity.SongDataEntity
 import com.lanvotix.ktv.ui.viewmodel.home.entity.SongStandCatalogueEntity
 import com.lanvotix.ktv.ui.viewmodel.home.repository.SongStandRepository
+import com.dorrenor.entity.MusicSmallEntity
 import com.dorrenor.base.BaseResultData
 import com.dorrenor.base.BaseViewModel
 import com.dorrenor.provider.UserInfoProvider
@@ -56,9 +57,9 @@ class SongStandViewModel(private val repository: SongStandRepository) : BaseView
                 val sortTopicsSong = runCatching { getSortTopicsSong(sParams) }.getOrNull()
                 // getOrNull can return null, so a short second list adds null entries rather than
                 // throwing. Nothing is added when the first list itself is null.
-                newsTopicsSong?.data?.data?.add(sortTopicsSong?.data?.data?.getOrNull(0))
+                (newsTopicsSong?.data?.data as? MutableList<MusicSmallEntity?>)?.add(sortTopicsSong?.data?.data?.getOrNull(0))
 
-                newsTopicsSong?.data?.data?.add(sortTopicsSong?.data?.data?.getOrNull(1))
+                (newsTopicsSong?.data?.data as? MutableList<MusicSmallEntity?>)?.add(sortTopicsSong?.data?.data?.getOrNull(1))
             }
 
 

@@ -8,7 +8,7 @@ interface StandMusicCallBack {
     /**
      * Every callback carries a success flag, so data and msg may be null when it is false.
      */
-    fun standMusicDataCallBack(info:MutableList<MusicSmallEntity>?, msg: String?, isSuccess: Boolean)
+    fun standMusicDataCallBack(info:List<MusicSmallEntity>?, msg: String?, isSuccess: Boolean)
 
     fun songListCallback(data: SongDataEntity?, msg: String?, isSuccess: Boolean)
 
@@ -21,4 +21,20 @@ interface StandMusicCallBack {
     //删除
     fun deleteStandMusicCallBack(position:Int,id: String?, msg: String?, isSuccess: Boolean)
 
+    /*
+     * What MainViewModel calls once a request has answered; by default each hands its result on
+     * to the matching callback above.
+     */
+    /** list is the queue as stored locally; isLoopAsk tells an answer to the paging loop. */
+    fun standMusicListCallBack(list: List<MusicSmallEntity?>?, isLoopAsk: Boolean) {
+        standMusicDataCallBack(list?.filterNotNull(), "", true)
+    }
+
+    fun playSongAddressCallBack(videoPath: String?, name: String?, singerName: String?, time: String?) {
+        playSongCallBack(videoPath, null, null, name, singerName, null, !videoPath.isNullOrEmpty())
+    }
+
+    fun newTopicsListCallBack(data: SongDataEntity?) {
+        songListCallback(data, null, data != null)
+    }
 }

@@ -93,7 +93,7 @@ class UserLoginViewModel(private val repository: LoginRepository) : BaseViewMode
     fun loginCamera(callBack: LoginCallBack?) {
         // The common parameters are read once, before the coroutine starts, and are then signed
         // inside it on the IO dispatcher.
-        val signatureParameter = ParameterUtils.commonParameter
+        val signatureParameter = ParameterUtils.getCommonParameter()
         mUiScope.launch {
             val result = kotlin.runCatching {
                 getLoginCamera(ParameterUtils.getSignatureAllParameter(signatureParameter))
@@ -197,7 +197,7 @@ class UserLoginViewModel(private val repository: LoginRepository) : BaseViewMode
                 val k = i.toString()
                 if (data!!.containsKey(k)) {
                     val json = data.getJSONArray(k)
-                    val size: Int = json.size()
+                    val size: Int = json.size
                     for (j in 0 until size) {
                         val chname = json.getJSONObject(j).getString("chname")
                         val engname = json.getJSONObject(j).getString("engname")

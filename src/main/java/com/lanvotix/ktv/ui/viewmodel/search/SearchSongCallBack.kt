@@ -11,18 +11,18 @@ interface SearchSongCallBack<T> {
      */
     fun collectSongCallBack(info: T,isCollect:Boolean,msg:String?, isSuccess: Boolean)
 
-    fun addAlreadySongCallBack(info: List<MusicSmallEntity>,msg:String?,isSuccess: Boolean)
+    fun addAlreadySongCallBack(info: List<MusicSmallEntity>?,msg:String?,isSuccess: Boolean)
 
     /**
      * Carries both a full and a low video path so the receiver can choose between them.
      */
     fun playSongCallBack(
-        videoPath: String,
-        videoLowPath: String,msg:String,
+        videoPath: String?,
+        videoLowPath: String?,msg:String?,
         isDownload: Boolean,
-        name: String,
-        singerName: String,
-        pictureSet: String,
+        name: String?,
+        singerName: String?,
+        pictureSet: String?,
         isSuccess: Boolean
     )
 }

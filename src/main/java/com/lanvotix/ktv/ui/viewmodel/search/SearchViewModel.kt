@@ -126,7 +126,7 @@ class SearchViewModel(private val repository: SearchRepository) : BaseViewModel(
     /**
      * 收藏歌曲
      */
-    fun collectSong(songEntity: MusicSmallEntity?, callBack: SearchSongCallBack<String>) {
+    fun collectSong(songEntity: MusicSmallEntity?, callBack: SearchSongCallBack<String?>) {
         // Collect path: request, then on success the local code list, the entity's flag and the
         // collect table are updated in that order before the callback.
         mUiScope.launch {
@@ -154,7 +154,7 @@ class SearchViewModel(private val repository: SearchRepository) : BaseViewModel(
     /**
      * 添加到已点
      */
-    fun addAlreadySong(songEntity: MusicSmallEntity?, callBack: SearchSongCallBack<String>) {
+    fun addAlreadySong(songEntity: MusicSmallEntity?, callBack: SearchSongCallBack<String?>) {
         // The codes entry is added after the signature is built, so it is not part of what
         // getSignatureAllParameter signed.
         val signaturedParam = ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter())
@@ -194,7 +194,7 @@ class SearchViewModel(private val repository: SearchRepository) : BaseViewModel(
     /**
      * 取消收藏
      */
-    fun deleteCollectSong(@QueryMap map: Map<String, String>?, callBack: SearchSongCallBack<String>) {
+    fun deleteCollectSong(@QueryMap map: Map<String, String>?, callBack: SearchSongCallBack<String?>) {
         mUiScope.launch {
             val baseResultData = runCatching {
                 getDeleteCollect(map)
@@ -270,7 +270,7 @@ class SearchViewModel(private val repository: SearchRepository) : BaseViewModel(
      * flags. The list is changed in place and the same reference is returned; a null list stays
      * null.
      */
-    private suspend fun getLocalMusicList(list: List<MusicSmallEntity?>?): List<MusicSmallEntity?>? {
+    private suspend fun getLocalMusicList(list: MutableList<MusicSmallEntity>?): MutableList<MusicSmallEntity>? {
         return withContext(Dispatchers.IO) {
             list?.run {
                 for (i in indices) {
@@ -286,7 +286,7 @@ class SearchViewModel(private val repository: SearchRepository) : BaseViewModel(
     /**
      * 获取收藏音乐对象数组
      */
-    private suspend fun getCollectMusicList(list: List<MusicSmallEntity?>?): List<MusicSmallEntity?>? {
+    private suspend fun getCollectMusicList(list: MutableList<MusicSmallEntity>?): MutableList<MusicSmallEntity>? {
         // The flags are set only when a collect list is stored. Without one, is_favorite keeps
         // whatever the server sent instead of being reset to "0".
         withContext(Dispatchers.IO) {
@@ -329,6 +329,6 @@ class SearchViewModel(private val repository: SearchRepository) : BaseViewModel(
         }
         // The whole array is written back as a JSON string, so this always replaces the stored
         // list rather than merging into it.
-        UserInfoProvider.getInstance().collectSongList = codeArray.toJSONString()
+        UserInfoProvider.getInstance().setCollectSongList(codeArray.toJSONString())
     }
 }

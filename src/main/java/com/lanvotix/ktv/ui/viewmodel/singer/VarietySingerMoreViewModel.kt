@@ -32,12 +32,12 @@ class VarietySingerMoreViewModel constructor(
                         // return@let stops the scan so no later match or fallback runs.
                         repeat(it.size) { indext ->
                             if (it[indext]?.code == code){
-                                it[indext]?.initData = true
-                                it[indext]?.select = true
+                                it[indext]?.isInitData = true
+                                it[indext]?.isSelect = true
                                 return@let
                             }else if(indext == it.size - 1){
-                                it[0]?.initData = true
-                                it[0]?.select = true
+                                it[0]?.isInitData = true
+                                it[0]?.isSelect = true
                             }
                         }
                     }

@@ -87,7 +87,7 @@ class SongListViewModel(private val repository: SongListRepository) : BaseViewMo
     }
 
     //收藏歌曲
-    fun collectSong(songEntity: MusicSmallEntity?, callBack: SearchSongCallBack<String>) {
+    fun collectSong(songEntity: MusicSmallEntity?, callBack: SearchSongCallBack<String?>) {
         mUiScope.launch {
             // "songCode" is set before signing, so it is covered by the signature. A null code is
             // sent through getNotNullParam.
@@ -117,7 +117,7 @@ class SongListViewModel(private val repository: SongListRepository) : BaseViewMo
     }
 
     //添加已唱歌曲
-    fun addAlreadySong(songEntity: MusicSmallEntity?, callBack: SearchSongCallBack<String>) {
+    fun addAlreadySong(songEntity: MusicSmallEntity?, callBack: SearchSongCallBack<String?>) {
         val addAlreadySongParams = ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter()).apply {
             set("codes", StrUtils.getNotNullParam(songEntity?.code))
         }
@@ -165,7 +165,7 @@ class SongListViewModel(private val repository: SongListRepository) : BaseViewMo
     }
 
     //播放第一首已唱歌
-    fun addFirstAlreadySongPlay(callBack: SearchSongCallBack<String>) {
+    fun addFirstAlreadySongPlay(callBack: SearchSongCallBack<String?>) {
         mUiScope.launch {
             val alreadySongList = mAlreadySongDao.queryFirstData()
             // There is nothing to play when the local table is empty, so the callback is never
@@ -220,7 +220,7 @@ class SongListViewModel(private val repository: SongListRepository) : BaseViewMo
     }
 
     //取消收藏
-    fun deleteCollectSong(@QueryMap map: MutableMap<String, String>?, callBack: SearchSongCallBack<String>) {
+    fun deleteCollectSong(@QueryMap map: MutableMap<String, String>?, callBack: SearchSongCallBack<String?>) {
         mUiScope.launch {
             val data = kotlin.runCatching {
                 getDeleteCollect(map)
@@ -271,7 +271,7 @@ class SongListViewModel(private val repository: SongListRepository) : BaseViewMo
 
 
     //检测歌曲是否收藏和已唱
-    private suspend fun getCollectMusicList(musicList: MutableList<MusicSmallEntity?>?) = withContext(Dispatchers.IO) {
+    private suspend fun getCollectMusicList(musicList: List<MusicSmallEntity>?) = withContext(Dispatchers.IO) {
         musicList?.run {
             //获取本地保存的收藏歌曲列表
             val collectSongArray = UserInfoProvider.getInstance().getCollectSongList()

@@ -37,16 +37,16 @@ class SplashViewModel(private val repository: SplashRepository) : BaseViewModel(
                 if (!StrUtils.isEmpty(it.data?.player) && StrUtils.isInteger(it.data?.player)) {
                     UserInfoProvider.getInstance().playType = it.data?.player?.toInt() ?: 1
                     //是否是强制更新
-                    UserInfoProvider.getInstance().appUpGradeType = it.data?.iscover ?: 0
+                    UserInfoProvider.getInstance().setAppUpGradeType(it.data?.iscover ?: 0)
                     //完整的下载链接
-                    UserInfoProvider.getInstance().appUpGradeUrl = it.data?.fileurl
+                    UserInfoProvider.getInstance().setAppUpGradeUrl(it.data?.fileurl)
                     //是否使用国家代理
-                    UserInfoProvider.getInstance().countryProxy = it.data?.iscountryproxy ?: 0
+                    UserInfoProvider.getInstance().setCountryProxy(it.data?.iscountryproxy ?: 0)
                     //升级软件的版本号
-                    UserInfoProvider.getInstance().appUpGradeVersion = it.data?.version
+                    UserInfoProvider.getInstance().setAppUpGradeVersion(it.data?.version)
                     //升级软件的内容
-                    UserInfoProvider.getInstance().appUpGradeContent = it.data?.desic
-                    UserInfoProvider.getInstance().proxyCacheVideo = it.data?.isstream ?: 0
+                    UserInfoProvider.getInstance().setAppUpGradeContent(it.data?.desic)
+                    UserInfoProvider.getInstance().setProxyCacheVideo(it.data?.isstream ?: 0)
                     // A missing language falls back to "0", which passes the integer check and
                     // stores 0. A non-numeric value leaves the stored language unchanged.
                     val local = it.data?.language ?: "0"
@@ -108,11 +108,10 @@ class SplashViewModel(private val repository: SplashRepository) : BaseViewModel(
                     }
                     // The area lists are stored only when home_area_list is present, so an absent
                     // list keeps the previously saved lists.
-                    UserInfoProvider.getInstance().staticAreaHeadList = areaArray.toJSONString()
-                    UserInfoProvider.getInstance().staticAreaHeadListType =
-                        areaTypeList.toJSONString()
+                    UserInfoProvider.getInstance().setStaticAreaHeadList(areaArray.toJSONString())
+                    UserInfoProvider.getInstance().setStaticAreaHeadListType(areaTypeList.toJSONString())
                 }
-                UserInfoProvider.getInstance().channelProxy = result.data?.isChannelProxy ?: 0
+                UserInfoProvider.getInstance().setChannelProxy(result.data?.isChannelProxy ?: 0)
                 UserInfoProvider.getInstance().channelImage = result.data?.preSale
                 // connectSort falls back to 1 when the value is empty or not an integer. For
                 // example, "2" stores 2 and "x" stores 1.
@@ -195,7 +194,7 @@ class SplashViewModel(private val repository: SplashRepository) : BaseViewModel(
             val isSuccess = result?.status_code == "200"
             // islog and loginWay are written even when the request fails, falling back to 0 and
             // "wx_login".
-            UserInfoProvider.getInstance().writeLogToFile = result?.data?.islog ?: 0
+            UserInfoProvider.getInstance().setWriteLogToFile(result?.data?.islog ?: 0)
             UserInfoProvider.getInstance().loginWay = result?.data?.loginWay ?: "wx_login"
             val token = result?.data?.token ?: ""
             // An empty or missing token never overwrites the stored one.

@@ -70,7 +70,7 @@ class UserInfoViewModel(private val repository: UserInfoRepository) : BaseViewMo
     /**
      * 获取存储在用户本地的文件大小
      */
-    fun cacheSize(callBack: CallBack<String>) {
+    fun cacheSize(callBack: CallBack<String?>) {
         mUiScope.launch {
             // A failure while reading the size is delivered to the callback as null rather than
             // thrown.

@@ -21,7 +21,7 @@ class VarietyMoreViewModel(private val repository: VarietyMoreRepository) : Base
         // The common parameters and catalogue_code are put in first, so the signature covers all
         // of them; a key added after this line is sent unsigned.
         params = ParameterUtils.getSignatureAllParameter(params)
-        getMUiScope().launch {
+        mUiScope.launch {
             // A network or parsing exception is caught here, so the callback still runs and
             // reports failure.
             val result = kotlin.runCatching {

@@ -28,7 +28,7 @@ class VideoViewModel(private val repository: HomeRepository) : BaseViewModel() {
      * 获取已点歌曲列表接口
      */
     fun alreadySongList(page: Int = 1, callBack: StandMusicCallBack?) {
-        val map = ParameterUtils.getSignatureAllParameter(ParameterUtils.commonParameter)
+        val map = ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter())
         map["per_page"] = "30"
         map["page"] = page.toString()
         mUiScope.launch {
@@ -85,7 +85,7 @@ class VideoViewModel(private val repository: HomeRepository) : BaseViewModel() {
      * 删除已点歌曲接口
      */
     fun deleteAlreadySong(position: Int, id: String?, callBack: StandMusicCallBack?) {
-        val map = ParameterUtils.getSignatureAllParameter(ParameterUtils.commonParameter)
+        val map = ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter())
         map["alid"] = StrUtils.getNotNullParam(id)
         mUiScope.launch {
             val data = kotlin.runCatching { getDeleteAlreadySong(map) }.getOrNull()
@@ -118,7 +118,7 @@ class VideoViewModel(private val repository: HomeRepository) : BaseViewModel() {
      * 置顶已点歌曲接口
      */
     fun topAlreadySong(position: Int, musicSmallEntity: MusicSmallEntity?, callBack: StandMusicCallBack?) {
-        val map = ParameterUtils.getSignatureAllParameter(ParameterUtils.commonParameter)
+        val map = ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter())
         map["alid"] = StrUtils.getNotNullParam(musicSmallEntity?.id)
         mUiScope.launch {
             val data = kotlin.runCatching { getTopAlreadySong(map) }.getOrNull()
@@ -143,7 +143,7 @@ class VideoViewModel(private val repository: HomeRepository) : BaseViewModel() {
      * 已点歌曲添加至播放列表
      */
     fun addAlreadySongPlay(position: Int, musicSmallEntity: MusicSmallEntity?, callBack: StandMusicCallBack?) {
-        val map = ParameterUtils.getSignatureAllParameter(ParameterUtils.commonParameter)
+        val map = ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter())
         map["alid"] = StrUtils.getNotNullParam(musicSmallEntity?.id)
         map["songscode"] = StrUtils.getNotNullParam(musicSmallEntity?.code)
         mUiScope.launch {

@@ -14,7 +14,7 @@ class PageHandlerRepository(private val api: SearchService) {
     /**
      * 获取播放歌曲的地址
      */
-    suspend fun getPlaySongAddress(@QueryMap map: MutableMap<String, String>):
+    suspend fun getPlaySongAddress(@QueryMap map: Map<String, String?>?):
             BaseResultData<String> {
         return api.getPlaySongAddress(map);
     }
@@ -22,21 +22,21 @@ class PageHandlerRepository(private val api: SearchService) {
     /**
      * 添加收藏
      */
-    suspend fun getAddCollect(@QueryMap map: Map<String, String>): BaseResultData<String> {
+    suspend fun getAddCollect(@QueryMap map: Map<String, String?>?): BaseResultData<String> {
         return api.getAddCollect(map)
     }
 
     /**
      * 取消收藏
      */
-    suspend fun getDeleteCollect(@QueryMap map: Map<String, String>): BaseResultData<String> {
+    suspend fun getDeleteCollect(@QueryMap map: Map<String, String?>?): BaseResultData<String> {
         return api.getDeleteCollect(map)
     }
 
     /**
      * 获取已点的歌曲
      */
-    suspend fun getAlreadySong(map: Map<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getAlreadySong(map)
     }
 }

@@ -11,12 +11,12 @@ import com.dorrenor.utils.StrUtils
  * result as is.
  */
 class ApplicationCenterRepository(private val api: HomeService) {
-    suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
+    suspend fun getHomeAreasHear(map: Map<String, String?>?): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         // Prefix "1010" plus a fresh random UUID is built per call, so no two requests share the
         // first argument.
         return api.getHomeAreasHear("1010"+ StrUtils.getRandomUUID(),map)
     }
-    suspend fun getHomeAreasBody(map: MutableMap<String, String>): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
+    suspend fun getHomeAreasBody(map: Map<String, String?>?): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
         // Body areas use prefix "1006" instead of the header's "1010"; only the prefix differs.
         return api.getHomeAreasBody("1006"+ StrUtils.getRandomUUID(),map)
     }

@@ -10,12 +10,12 @@ import com.dorrenor.utils.StrUtils
  * Same two calls as the other area repositories, with the same prefixes and the same HomeService.
  */
 class ChildSpecialRepository(private val api: HomeService) {
-    suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
+    suspend fun getHomeAreasHear(map: Map<String, String?>?): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         // Prefix "1010" plus a new random UUID on every call keeps the first argument distinct
         // between requests.
         return api.getHomeAreasHear("1010"+ StrUtils.getRandomUUID(),map)
     }
-    suspend fun getHomeAreasBody(map: MutableMap<String, String>): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
+    suspend fun getHomeAreasBody(map: Map<String, String?>?): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
         // Prefix "1006" marks the body request; the map is passed on unchanged.
         return api.getHomeAreasBody("1006"+ StrUtils.getRandomUUID(),map)
     }

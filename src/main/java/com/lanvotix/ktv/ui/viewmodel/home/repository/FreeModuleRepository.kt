@@ -11,11 +11,11 @@ import com.dorrenor.utils.StrUtils
  */
 class FreeModuleRepository(private val api: HomeService) {
 
-    suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
+    suspend fun getHomeAreasHear(map: Map<String, String?>?): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         // First argument is "1010" joined to a random UUID, new for every call.
         return api.getHomeAreasHear("1010"+ StrUtils.getRandomUUID(),map)
     }
-    suspend fun getHomeAreasBody(map: MutableMap<String, String>): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
+    suspend fun getHomeAreasBody(map: Map<String, String?>?): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
         // Uses "1006" with a random UUID; only the prefix tells it from the header call.
         return api.getHomeAreasBody("1006"+ StrUtils.getRandomUUID(),map)
     }

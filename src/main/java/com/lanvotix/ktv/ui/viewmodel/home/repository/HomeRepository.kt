@@ -30,42 +30,42 @@ class HomeRepository (private val api: HomeService) {
     suspend fun getUserInfo(body: RequestBody): BaseResultData<UserInfoEntity> {
         return api.getUserInfo(body)
     }
-    suspend fun getCollectSongList(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getCollectSongList(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getCollectSongList(map)
     }
-    suspend fun getPlaySongList(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getPlaySongList(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getPlaySongList(map)
     }
-    suspend fun getAlreadySong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getAlreadySong(map)
     }
     /**
      * Despite the get prefix, this forwards a delete request; the map carries whatever identifies
      * the song.
      */
-    suspend fun getDeleteAlreadySong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getDeleteAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getDeleteAlreadySong(map)
     }
     /**
      * Forwards the request to move a song to the top; the result type matches the other song-list
      * calls.
      */
-    suspend fun getTopAlreadySong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getTopAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getTopAlreadySong(map)
     }
 
-    suspend fun getTestSong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getTestSong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getTestSong(map)
     }
     /**
      * Differs from getAddAlreadySong below in return type: SongDataEntity here, a list of
      * MusicSmallEntity there.
      */
-    suspend fun getAddAlreadySongPlay(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getAddAlreadySongPlay(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getAddAlreadySongPlay(map)
     }
 
-    suspend fun getTopicsTypeData(map: MutableMap<String, String>): BaseResultData<HomeBodyDataAreaEntity> {
+    suspend fun getTopicsTypeData(map: Map<String, String?>?): BaseResultData<HomeBodyDataAreaEntity> {
         return api.getTopicsTypeData(map)
     }
 
@@ -73,13 +73,13 @@ class HomeRepository (private val api: HomeService) {
      * Map overload returns TokenUserInfoEntity rather than UserInfoEntity, unlike the two other
      * getUserInfo overloads.
      */
-    suspend fun getUserInfo(map: MutableMap<String, String>): BaseResultData<TokenUserInfoEntity> {
+    suspend fun getUserInfo(map: Map<String, String?>?): BaseResultData<TokenUserInfoEntity> {
         return api.getUserInfo(map)
     }
-    suspend fun getReceiveVip(map: MutableMap<String, String>): BaseResultData<String> {
+    suspend fun getReceiveVip(map: Map<String, String?>?): BaseResultData<String> {
         return api.getReceiveVip(map)
     }
-    suspend fun getNewTopicsList(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getNewTopicsList(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getNewTopicsList(map)
     }
 
@@ -87,7 +87,7 @@ class HomeRepository (private val api: HomeService) {
      * The QueryMap annotations in this class are on a plain wrapper, so Retrofit reads only the
      * ones on HomeService.
      */
-    suspend fun getAddAlreadySong(@QueryMap map: MutableMap<String, String>): BaseResultData<MutableList<MusicSmallEntity>> {
+    suspend fun getAddAlreadySong(@QueryMap map: Map<String, String?>?): BaseResultData<MutableList<MusicSmallEntity>> {
         return api.getAddAlreadySong(map)
     }
 
@@ -95,19 +95,19 @@ class HomeRepository (private val api: HomeService) {
     /**
      * Returns the server's result as a plain String; nothing here parses or checks it.
      */
-    suspend fun getPlaySongAddress(@QueryMap map: MutableMap<String, String>): BaseResultData<String> {
+    suspend fun getPlaySongAddress(@QueryMap map: Map<String, String?>?): BaseResultData<String> {
         return api.getPlaySongAddress(map)
     }
-    suspend fun getPlayAddress(@QueryMap map: MutableMap<String, String>): BaseResultData<String> {
+    suspend fun getPlayAddress(@QueryMap map: Map<String, String?>?): BaseResultData<String> {
         return api.getPlayAddress(map)
     }
-    suspend fun getAnnounce(@QueryMap map: MutableMap<String, String>): BaseResultData<MutableList<AnnounceEntity>> {
+    suspend fun getAnnounce(@QueryMap map: Map<String, String?>?): BaseResultData<MutableList<AnnounceEntity>> {
         return api.getAnnounce(map)
     }
-    suspend fun getAdvertisement(@QueryMap map: MutableMap<String, String>): BaseResultData<AdvertisementEntity> {
+    suspend fun getAdvertisement(@QueryMap map: Map<String, String?>?): BaseResultData<AdvertisementEntity> {
         return api.getAdvertisement(map)
     }
-    suspend fun getClearAlreadySong(@QueryMap map: MutableMap<String, String>): BaseResultData<String> {
+    suspend fun getClearAlreadySong(@QueryMap map: Map<String, String?>?): BaseResultData<String> {
         return api.getClearAlreadySong(map)
     }
     /**

@@ -12,15 +12,15 @@ import com.dorrenor.utils.StrUtils
  * topics at once.
  */
 class OriginalRepository(private val api: HomeService) {
-    suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
+    suspend fun getHomeAreasHear(map: Map<String, String?>?): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         // Prefix "1010" with a random UUID, built fresh per call.
         return api.getHomeAreasHear("1010"+ StrUtils.getRandomUUID(),map)
     }
-    suspend fun getHomeAreasBody(map: MutableMap<String, String>): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
+    suspend fun getHomeAreasBody(map: Map<String, String?>?): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
         // Prefix "1006" with a random UUID for the body areas.
         return api.getHomeAreasBody("1006"+ StrUtils.getRandomUUID(),map)
     }
-    suspend fun getMultiTopicsSong(map: MutableMap<String, String>): BaseResultData<MutableList<SongDataEntity>> {
+    suspend fun getMultiTopicsSong(map: Map<String, String?>?): BaseResultData<MutableList<SongDataEntity>> {
         // No generated prefix here; the map alone is forwarded.
         return api.getMultiTopicsSong(map)
     }

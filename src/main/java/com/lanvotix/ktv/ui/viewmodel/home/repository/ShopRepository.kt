@@ -10,11 +10,11 @@ import com.dorrenor.utils.StrUtils
  * Holds only the service; both methods build a fresh first argument and forward the map.
  */
 class ShopRepository(private val api: HomeService) {
-    suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
+    suspend fun getHomeAreasHear(map: Map<String, String?>?): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         // "1010" plus a random UUID, regenerated every time.
         return api.getHomeAreasHear("1010"+ StrUtils.getRandomUUID(),map)
     }
-    suspend fun getHomeAreasBody(map: MutableMap<String, String>): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
+    suspend fun getHomeAreasBody(map: Map<String, String?>?): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
         // "1006" plus a random UUID, regenerated every time.
         return api.getHomeAreasBody("1006"+ StrUtils.getRandomUUID(),map)
     }

@@ -20,18 +20,18 @@ class SongStandRepository(private val api: HomeService) {
         return api.getUserInfo(body)
     }
 
-    suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
+    suspend fun getHomeAreasHear(map: Map<String, String?>?): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         return api.getHomeAreasHear("1010"+ StrUtils.getRandomUUID(),map)
     }
-    suspend fun getSongStandCatalogueList(map: MutableMap<String, String>): BaseResultData<MutableList<SongStandCatalogueEntity>> {
+    suspend fun getSongStandCatalogueList(map: Map<String, String?>?): BaseResultData<MutableList<SongStandCatalogueEntity>> {
         return api.getSongStandCatalogueList(map)
     }
-    suspend fun getNewsTopicsSong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getNewsTopicsSong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         // Same service method as getSortTopicsSong; only the prefix differs, "1011" here.
         return api.getNewsTopicsSong("1011"+ StrUtils.getRandomUUID(),map)
     }
 
-    suspend fun getSortTopicsSong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getSortTopicsSong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         // Calls getNewsTopicsSong too, but with prefix "1007"; the prefix alone tells the two
         // requests apart.
         return api.getNewsTopicsSong("1007"+ StrUtils.getRandomUUID(),map)
@@ -42,17 +42,17 @@ class SongStandRepository(private val api: HomeService) {
     /**
      * Same forwarding as the matching HomeRepository calls; both classes use HomeService directly.
      */
-    suspend fun getAlreadySong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getAlreadySong(map)
     }
-    suspend fun getDeleteAlreadySong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getDeleteAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getDeleteAlreadySong(map)
     }
-    suspend fun getTopAlreadySong(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getTopAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getTopAlreadySong(map)
     }
 
-    suspend fun getAddAlreadySongPlay(map: MutableMap<String, String>): BaseResultData<SongDataEntity> {
+    suspend fun getAddAlreadySongPlay(map: Map<String, String?>?): BaseResultData<SongDataEntity> {
         return api.getAddAlreadySongPlay(map)
     }
 

@@ -10,11 +10,11 @@ import com.dorrenor.utils.StrUtils
  * Pass-through for the two area requests with generated first arguments.
  */
 class VarietyRepository(private val api: HomeService) {
-    suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
+    suspend fun getHomeAreasHear(map: Map<String, String?>?): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         // "1010" joined to a new random UUID on each call.
         return api.getHomeAreasHear("1010"+ StrUtils.getRandomUUID(),map)
     }
-    suspend fun getHomeAreasBody(map: MutableMap<String, String>): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
+    suspend fun getHomeAreasBody(map: Map<String, String?>?): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
         // "1006" joined to a new random UUID on each call.
         return api.getHomeAreasBody("1006"+ StrUtils.getRandomUUID(),map)
     }

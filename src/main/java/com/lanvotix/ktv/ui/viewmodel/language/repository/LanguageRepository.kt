@@ -10,5 +10,5 @@ class LanguageRepository(private val api : HomeService){
     /**
      * Passes the map through unchanged to HomeService; any exception reaches the caller.
      */
-    suspend fun getLanguage(map: Map<String, String>) : BaseResultData<String> = api.getLanguage(map)
+    suspend fun getLanguage(map: Map<String, String?>?) : BaseResultData<String> = api.getLanguage(map)
 }

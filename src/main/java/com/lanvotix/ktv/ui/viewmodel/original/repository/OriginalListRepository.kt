@@ -9,7 +9,7 @@ class OriginalListRepository constructor(private val api: SearchService){
      * Forwards the query map to SearchService unchanged; both the envelope and its payload may be
      * null, so callers check each.
      */
-    suspend fun getOriginListMore(map: Map<String, String>): BaseResultData<OriginListMoreEntity?>?{
+    suspend fun getOriginListMore(map: Map<String, String?>?): BaseResultData<OriginListMoreEntity>{
         return api.getOriginListMore(map)
     }
 }

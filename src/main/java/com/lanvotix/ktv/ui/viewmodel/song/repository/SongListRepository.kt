@@ -10,7 +10,7 @@ import retrofit2.http.QueryMap
 class SongListRepository(private val api: SearchService) {
 
 
-    suspend fun getRankingMoreList(map: Map<String, String>?) =
+    suspend fun getRankingMoreList(map: Map<String, String?>?) =
         api.getRankingMoreList(map)
 
 
@@ -18,18 +18,18 @@ class SongListRepository(private val api: SearchService) {
      * Each call builds a fresh identifier from the "1007" prefix plus a new random UUID, so no two
      * requests share one.
      */
-    suspend fun getNewTopicsList(map: Map<String, String>?) =
+    suspend fun getNewTopicsList(map: Map<String, String?>?) =
         api.getNewTopicsList("1007" + StrUtils.getRandomUUID(), map)
 
-    suspend fun getSongList(map: Map<String, String>?) =
+    suspend fun getSongList(map: Map<String, String?>?) =
         api.getSongList("1007" + StrUtils.getRandomUUID(), map)
 
-    suspend fun getAddCollect(@QueryMap map: Map<String, String>?) = api.getAddCollect(map)
-    suspend fun getDeleteCollect(@QueryMap map: Map<String, String>?) = api.getDeleteCollect(map)
-    suspend fun getAddAlreadySong(@QueryMap map: Map<String, String>?) =
+    suspend fun getAddCollect(@QueryMap map: Map<String, String?>?) = api.getAddCollect(map)
+    suspend fun getDeleteCollect(@QueryMap map: Map<String, String?>?) = api.getDeleteCollect(map)
+    suspend fun getAddAlreadySong(@QueryMap map: Map<String, String?>?) =
         api.getAddAlreadySong(map)
 
-    suspend fun getAddAlreadySongPlay(map: Map<String, String>?) =
+    suspend fun getAddAlreadySongPlay(map: Map<String, String?>?) =
         api.getAddAlreadySongPlay(map)
 
 }

@@ -9,23 +9,23 @@ import retrofit2.http.QueryMap
 class SplashRepository(private val api: LoginService) {
 
 
-    suspend fun getDeviceInit(@QueryMap map: Map<String, String>?) =
+    suspend fun getDeviceInit(@QueryMap map: Map<String, String?>?) =
         api.getDeviceInit(
             map
         )
 
 
-    suspend fun getSystemConfig(@QueryMap map: Map<String, String>?) =
+    suspend fun getSystemConfig(@QueryMap map: Map<String, String?>?) =
         api.getSystemConfig(
             map
         )
 
-    suspend fun getIsService(@QueryMap map: Map<String, String>?) =
+    suspend fun getIsService(@QueryMap map: Map<String, String?>?) =
         api.getIsService(
             map
         )
 
-    suspend fun getClearAlreadySong(@QueryMap map: Map<String, String>?) =
+    suspend fun getClearAlreadySong(@QueryMap map: Map<String, String?>?) =
         api.getClearAlreadySong(
             map
         )
@@ -34,7 +34,7 @@ class SplashRepository(private val api: LoginService) {
      * Unlike the other calls here, this map has no QueryMap annotation; that changes nothing,
      * since only the service method's annotations are used.
      */
-    suspend fun getUserInfo(map: Map<String, String>?) =
+    suspend fun getUserInfo(map: Map<String, String?>?) =
         api.getUserInfo(map)
 
 

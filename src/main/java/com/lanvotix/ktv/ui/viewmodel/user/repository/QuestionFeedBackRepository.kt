@@ -11,8 +11,8 @@ class QuestionFeedBackRepository(private val api: LoginService) {
      * is.
      */
     suspend fun getQuestionFeedBack(
-        @QueryMap map: MutableMap<String, String>?
-    ): BaseResultData<String>? {
+        @QueryMap map: Map<String, String?>?
+    ): BaseResultData<String> {
         val result =
             api.getQuestionFeedBack(map)
         return result

@@ -11,7 +11,7 @@ class UserInfoRepository(private val api: LoginService) {
      * Passes the map to the service unchanged; no parameters are added here.
      */
     suspend fun getExitLogin(
-        @QueryMap map: MutableMap<String, String>?
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<String>? {
         val result =
             api.getExitLogin(map)
@@ -21,7 +21,7 @@ class UserInfoRepository(private val api: LoginService) {
     /**
      * Returns the service result as is, without checking status_code.
      */
-    suspend fun getUserInfo(map: MutableMap<String, String>?): BaseResultData<TokenUserInfoEntity>? {
+    suspend fun getUserInfo(map: Map<String, String?>?): BaseResultData<TokenUserInfoEntity>? {
         val result =
             api.getUserInfo(map)
         return result
@@ -31,7 +31,7 @@ class UserInfoRepository(private val api: LoginService) {
      * Same call as QuestionFeedBackRepository.getQuestionFeedBack, through the same service.
      */
     suspend fun getQuestionFeedBack(
-        @QueryMap map: MutableMap<String, String>?
+        @QueryMap map: Map<String, String?>?
     ): BaseResultData<String>? {
         val result =
             api.getQuestionFeedBack(map)

@@ -11,13 +11,13 @@ import retrofit2.http.QueryMap
  */
 class VarietyMoreRepository(private val api: SearchService) {
 
-    suspend fun getCatalogueList(@QueryMap map: Map<String, String>): BaseResultData<MutableList<SingerTypeEntity>> =
+    suspend fun getCatalogueList(@QueryMap map: Map<String, String?>?): BaseResultData<MutableList<SingerTypeEntity>> =
         api.getCatalogueList(map)
 
     /**
      * Callers get the raw BaseResultData and must check its status themselves.
      */
-    suspend fun getCatalogueTopicsList(@QueryMap map: Map<String, String>): BaseResultData<HomeBodyDataAreaEntity> =
+    suspend fun getCatalogueTopicsList(@QueryMap map: Map<String, String?>?): BaseResultData<HomeBodyDataAreaEntity> =
         api.getCatalogueTopicsList(map)
 
 }

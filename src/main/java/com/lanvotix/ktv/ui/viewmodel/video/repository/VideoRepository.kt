@@ -25,23 +25,23 @@ class VideoRepository(private val api: HomeService) {
      * Every method here is a one-line pass-through, so status checks and exception handling are
      * left to the caller.
      */
-    suspend fun getCollectSongList(map: Map<String, String>): BaseResultData<SongDataEntity> =
+    suspend fun getCollectSongList(map: Map<String, String?>?): BaseResultData<SongDataEntity> =
         api.getCollectSongList(map)
 
-    suspend fun getAlreadySong(map: Map<String, String>): BaseResultData<SongDataEntity> =
+    suspend fun getAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> =
         api.getAlreadySong(map)
 
-    suspend fun getDeleteAlreadySong(map: Map<String, String>): BaseResultData<SongDataEntity> =
+    suspend fun getDeleteAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> =
         api.getDeleteAlreadySong(map)
 
-    suspend fun getTopAlreadySong(map: Map<String, String>): BaseResultData<SongDataEntity> =
+    suspend fun getTopAlreadySong(map: Map<String, String?>?): BaseResultData<SongDataEntity> =
         api.getTopAlreadySong(map)
 
     /**
      * Returns SongDataEntity like the other already-song calls, so they all share one response
      * shape.
      */
-    suspend fun getAddAlreadySongPlay(map: Map<String, String>): BaseResultData<SongDataEntity> =
+    suspend fun getAddAlreadySongPlay(map: Map<String, String?>?): BaseResultData<SongDataEntity> =
         api.getAddAlreadySongPlay(map)
 
 }

@@ -14,13 +14,13 @@ import retrofit2.http.QueryMap
  */
 class VipUserAccountRepository(private val api: LoginService) {
 
-    suspend fun getExitLogin(@QueryMap map: Map<String, String>): BaseResultData<String?>  = api.getExitLogin(map)
+    suspend fun getExitLogin(@QueryMap map: Map<String, String?>?): BaseResultData<String>  = api.getExitLogin(map)
 
-    suspend fun getVipUserAccount(@QueryMap map: Map<String, String>): BaseResultData<VipUserAccountEntity?> = api.getVipUserAccount(map)
+    suspend fun getVipUserAccount(@QueryMap map: Map<String, String?>?): BaseResultData<VipUserAccountEntity> = api.getVipUserAccount(map)
 
-    suspend fun getPayType(@QueryMap map: Map<String, String>): BaseResultData<PayTypeEntity?>  = api.getPayType(map)
+    suspend fun getPayType(@QueryMap map: Map<String, String?>?): BaseResultData<PayTypeEntity>  = api.getPayType(map)
 
-    suspend fun getPayOrder(@QueryMap map: Map<String, String>): BaseResultData<PayOrderEntity?>  = api.getPayOrder(map)
+    suspend fun getPayOrder(@QueryMap map: Map<String, String?>?): BaseResultData<PayOrderEntity>  = api.getPayOrder(map)
 
 
     /**
@@ -28,7 +28,7 @@ class VipUserAccountRepository(private val api: LoginService) {
      * null.
      */
     suspend fun getUserInfo(
-        map: Map<String, String>
+        map: Map<String, String?>?
     ): BaseResultData<TokenUserInfoEntity> {
         return api.getUserInfo(map)
     }
