@@ -37,6 +37,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class LibrariesTest {
     Application app = RuntimeEnvironment.getApplication();
 
+    PmAudioService standIn() {
+        return Robolectric.buildService(PmAudioService.class).create().get();
+    }
+
+    void serve(String action, String pkg, PmAudioService service) {
+        Intent intent = new Intent(action).setPackage(pkg);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(pkg, PmAudioService.class.getName()), service.onBind(intent));
+    }
+
     @Test
     public void appManager() throws Exception {
         PackageInfo info = new PackageInfo();
