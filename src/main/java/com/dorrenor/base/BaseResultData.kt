@@ -11,4 +11,5 @@ data class BaseResultData<T>(
     var singer:String?,
     var is_pay:Int,
     var defaulttype:String?,
+    var time:String? = null,
 )

@@ -3,6 +3,6 @@ package com.dorrenor.interfaces
 /**
  * Contravariant in T, so a callback for a supertype can receive any subtype.
  */
-interface CallBack<in T> {
+fun interface CallBack<in T> {
     fun callBack(data: T)
 }

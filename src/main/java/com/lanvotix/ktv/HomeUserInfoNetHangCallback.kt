@@ -12,6 +12,6 @@ class HomeUserInfoNetHangCallback(
      * Grants VIP using the num from the entity captured at construction.
      */
     override fun onClickGo() {
-        activity.receiveVip(entity.appendTimeRule.num)
+        activity.receiveVip(entity.appendTimeRule?.num)
     }
 }

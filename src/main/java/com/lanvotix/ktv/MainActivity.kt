@@ -283,7 +283,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                 }
             }
         // 初始化模块
-        getMBinding().run {
+        mBinding.run {
             // How many off-screen pages are kept depends on the module count: 8 or more keeps 7,
             // exactly 7 keeps 6, and anything smaller keeps 5. The limit never falls below 5, even
             // with fewer pages.
@@ -404,7 +404,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
         if (StrUtils.isEmpty(UserInfoProvider.getInstance().videoUrl)) {
             UserInfoProvider.getInstance().setVideoData(cVideoPath, cVideoLowPath, cVideoName, cSingerName, UserInfoProvider.getInstance().getCurrentVideoPicture())
         }
-        getMBinding().run {
+        mBinding.run {
             cVideoPath = UserInfoProvider.getInstance().videoUrl
             cVideoName = UserInfoProvider.getInstance().videoName
             cSingerName = UserInfoProvider.getInstance().singerName
@@ -416,7 +416,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
 
             rlRootVideo.setOnClickListener {
                 if (!BaseConstants.isFastDoubleClick()) {
-                    if (!videoView.isScreenVideo) {
+                    if (!videoView.isScreenVideo()) {
                         scrollView.visibility = View.GONE
                         if (BuildConfig.FLAVOR == "klok536" || BuildConfig.FLAVOR == "klok360") {
                             videoView.setBackgroundColor(Color.parseColor("#3399cc"))
@@ -424,7 +424,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                         videoView.setFullScreen()
                         cVideoBottomView?.refreshPlayVideoView()
                     }
-                    if (videoView.isShowBottomView && isSupportVideoShortcutKey()) {
+                    if (videoView.isShowBottomView() && isSupportVideoShortcutKey()) {
                         if (UserInfoProvider.getInstance().userChannel == "huaes7") {
                             cVideoBottomView?.setVideoPauseOrPlay()
                         } else {
@@ -443,7 +443,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                 }
             })
             rlRootVideo.setOnFocusChangeListener(object : BorderRelativeLayout.OnFocusChangeListener {
-                override fun onFocusChange(hasFocus: Boolean) {
+                override fun onFocus(hasFocus: Boolean) {
                     rlRootVideo.setNeedBorder(hasFocus)
                 }
             })
@@ -479,7 +479,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                 }
             })
             //设置与第二个屏幕共享同一个视频播放
-            videoView.baseVideoView?.let { DoubleScreenUtils.setPlayVideoView(it) }
+            videoView.getBaseVideoView()?.let { DoubleScreenUtils.setPlayVideoView(it) }
         }
     }
 
@@ -487,7 +487,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
      * 显示Dialog视频
      */
     private fun showVideoView() {
-        getMBinding().videoView.sendBottomViewDelayHandler()
+        mBinding.videoView.sendBottomViewDelayHandler()
         this.cIsShowVideoDialog = true
         // The first call builds the dialog and binds its views. Later calls only show it again, so
         // listeners are never registered twice.
@@ -501,11 +501,11 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                 val videoSeekBarView: VideoSeekBarView = view.findViewById(R.id.view_seek_bar)
                 cVideoBottomView = view.findViewById(R.id.video_bottom)
                 cVideoBottomViewRootLayout.hasInVisibility()
-                videoSeekBarView.setVideoView(getMBinding().videoView)
+                videoSeekBarView.setVideoView(mBinding.videoView)
                 videoSeekBarView.setLoopPlay(true)
                 videoSeekBarView.setVideoBottom(cVideoBottomView)
                 cVideoBottomViewRootLayout?.setOnClickListener {
-                    getMBinding().videoView.showBottomView(true)
+                    mBinding.videoView.showBottomView(true)
                     cVideoView?.dismiss()
                 }
                 cVideoBottomView?.setOnFunctionBottomListener(object : VideoFunctionOnBottomView.OnFunctionBottomListener {
@@ -513,17 +513,17 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                         cMainViewModel.localStandMusicList(standMusicCallBack)
                     }
 
-                    override fun onDeleteStandMusicItem(position: Int, code: String) {
+                    override fun onDeleteStandMusicItem(position: Int, code: String?) {
                         showRequestDialog()
                         cMainViewModel.deleteStandMusic(position, code, standMusicCallBack)
                     }
 
-                    override fun onTopStandMusicItem(position: Int, musicSmallEntity: MusicSmallEntity) {
+                    override fun onTopStandMusicItem(position: Int, musicSmallEntity: MusicSmallEntity?) {
                         showRequestDialog()
                         cMainViewModel.topStandMusic(position, musicSmallEntity, standMusicCallBack)
                     }
 
-                    override fun onPlayComplete(position: Int, standListData: List<MusicSmallEntity>) {
+                    override fun onPlayComplete(position: Int, standListData: List<MusicSmallEntity>?) {
                         if (UserInfoProvider.getInstance().playOrderType == 3) {
                             UserInfoProvider.getInstance().setVideoSeek(0)
                             setMusicLyric(cVideoBottomView?.getStandListData())
@@ -541,21 +541,21 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                         // there.
                         if (cPictureSet == pictureSet) return
                         cPictureSet = pictureSet
-                        UserInfoProvider.getInstance().setVideoSeek(getMBinding().videoView.currentPosition.toLong())
+                        UserInfoProvider.getInstance().setVideoSeek(mBinding.videoView.getCurrentPosition().toLong())
                         if (cPictureSet == 1) {
                             UserInfoProvider.getInstance().getPlayUrl(cVideoLowPath, object : CallBack<String> {
                                 override fun callBack(data: String) {
                                     setVideoOcclusionBg(true)
-                                    getMBinding().videoView.setVideoPath(data)
+                                    mBinding.videoView.setVideoPath(data)
                                 }
                             })
                         } else UserInfoProvider.getInstance().getPlayUrl(cVideoPath, object : CallBack<String> {
                             override fun callBack(data: String) {
                                 setVideoOcclusionBg(true)
-                                getMBinding().videoView.setVideoPath(data)
+                                mBinding.videoView.setVideoPath(data)
                             }
                         })
-                        getMBinding().videoView.start()
+                        mBinding.videoView.start()
                         UserInfoProvider.getInstance().setVideoData(cVideoPath, cVideoLowPath, cVideoName, cSingerName, pictureSet)
                     }
 
@@ -570,8 +570,8 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             // this flag to let keys control the video again.
             cVideoView?.setOnDialogDismissListener {
                 this@MainActivity.cIsShowVideoDialog = false
-                getMBinding().videoView.showBottomView(true)
-                getMBinding().videoView.removeVideoBottomDelayHandler()
+                mBinding.videoView.showBottomView(true)
+                mBinding.videoView.removeVideoBottomDelayHandler()
             }
         } else {
             cVideoBottomViewRootLayout.hasVisibility()
@@ -638,7 +638,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             if (standListData.isNullOrEmpty()) {
                 FilesUtils.writeTextToFile("有已点歌曲，数据获取错误")
                 if (!StrUtils.isEmpty(cVideoPath))
-                    getMBinding().videoView.restartVideo()
+                    mBinding.videoView.restartVideo()
                 return
             }
             UserInfoProvider.getInstance().setIsCurrentPlayStandMusic(true)
@@ -686,31 +686,31 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             0 -> UserInfoProvider.getInstance().getPlayUrl(playUrl, object : CallBack<String> {
                 override fun callBack(data: String) {
                     setVideoOcclusionBg(true)
-                    getMBinding().videoView.setVideoPath(data)
+                    mBinding.videoView.setVideoPath(data)
                 }
             })
 
             1 -> UserInfoProvider.getInstance().getPlayUrl(playUrl2, object : CallBack<String> {
                 override fun callBack(data: String) {
                     setVideoOcclusionBg(true)
-                    getMBinding().videoView.setVideoPath(data)
+                    mBinding.videoView.setVideoPath(data)
                 }
             })
 
             else -> UserInfoProvider.getInstance().getPlayUrl(playUrl, playUrl2, defaultType, object : CallBack<String> {
                 override fun callBack(data: String) {
                     setVideoOcclusionBg(true)
-                    getMBinding().videoView.setVideoPath(data)
+                    mBinding.videoView.setVideoPath(data)
                 }
             })
         }
-        getMBinding().videoView.start()
+        mBinding.videoView.start()
         // The accompaniment mode is applied again after every start, because a new path would
         // otherwise not keep the original/accompaniment choice shown in the bottom view.
         if (cVideoBottomView?.getCurrentIsOriginal() == true) {
-            getMBinding().videoView.setAccompaniment(0)
+            mBinding.videoView.setAccompaniment(0)
         } else {
-            getMBinding().videoView.setAccompaniment(1)
+            mBinding.videoView.setAccompaniment(1)
         }
     }
 
@@ -781,7 +781,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                     cVideoBottomView?.deleteItemNotifyAdapter(position)
                     setMusicLyric(cVideoBottomView?.getStandListData())
                 } else cStandMusicList?.removeAt(position)
-                getMBinding().viewStandTop.setStandSum()
+                mBinding.viewStandTop.setStandSum()
             }
         }
 
@@ -936,7 +936,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                                 NetHangServerDialog.show(ActivityStacksManager.topActivity?.supportFragmentManager)
                                     .setData(rule.proposal, rule.num)
                                     .setCallback(object : NetHangServerDialog.Callback {
-                                        override fun onConfigClick() {
+                                        override fun onClickGo() {
                                             // The VIP days are read again from the rule when the
                                             // button is clicked, and sent as a string.
                                             receiveVip(it.appendTimeRule?.num?.toString())
@@ -1002,11 +1002,11 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                         }
                     }
                 }
-                getMBinding().viewStandTop.setUserData()
+                mBinding.viewStandTop.setUserData()
             }
         }
 
-        override fun announceDataCallBack(data: List<AnnounceEntity>?, msg: String?, success: Boolean) {
+        override fun announceDataCallBack(data: MutableList<AnnounceEntity>?, msg: String?, success: Boolean) {
             if (!success) {
                 MyToastUtils.showToast(msg)
             } else if (data != null) {
@@ -1037,23 +1037,23 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
     }
 
     fun setMusicLyric(infoEntities: List<MusicSmallEntity>?) {
-        getMBinding().viewStandTop.setStandSum()
+        mBinding.viewStandTop.setStandSum()
         if (infoEntities.isNullOrEmpty()) {
-            getMBinding().videoView.setTitle(StrUtils.getStrBuilder().append(
+            mBinding.videoView.setTitle(StrUtils.getStrBuilder().append(
                 getString(R.string.song_playing)
             ).append(StrUtils.getNotNullParam(cVideoName)).toString())
-            getMBinding().videoView.setNextSong(getString(R.string.song_no))
+            mBinding.videoView.setNextSong(getString(R.string.song_no))
             return
         }
 
-        getMBinding().videoView.setTitle(StrUtils.getStrBuilder().append(
+        mBinding.videoView.setTitle(StrUtils.getStrBuilder().append(
             getString(R.string.song_playing)
         ).append(StrUtils.getNotNullParam(cVideoName)).toString())
         if (infoEntities.size >= 1) {
-            getMBinding().videoView.setNextSong(StrUtils.getStrBuilder().append(
+            mBinding.videoView.setNextSong(StrUtils.getStrBuilder().append(
                 getString(R.string.song_next)
             ).append("：").append(infoEntities[0]?.name).toString())
-        } else getMBinding().videoView.setNextSong(getString(R.string.song_no))
+        } else mBinding.videoView.setNextSong(getString(R.string.song_no))
     }
 
     /**
@@ -1091,9 +1091,9 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             videoFullScreeJob = appScope.launch(Dispatchers.IO) {
                 delay(15000L)
                 withContext(Dispatchers.Main) {
-                    if (!getMBinding().videoView.isScreenVideo) {
-                        getMBinding().scrollView.visibility = View.GONE
-                        getMBinding().videoView.setFullScreen()
+                    if (!mBinding.videoView.isScreenVideo()) {
+                        mBinding.scrollView.visibility = View.GONE
+                        mBinding.videoView.setFullScreen()
                         cVideoBottomView?.refreshPlayVideoView()
                     }
                 }
@@ -1111,7 +1111,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
         // Back always consumes the key. In fullscreen it leaves fullscreen. Otherwise it shows the
         // exit dialog, and confirming it stops the WebSocket service.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (getMBinding().videoView.isScreenVideo) {
+            if (mBinding.videoView.isScreenVideo()) {
                 exitVideoFullScreen()
             } else if (!isActivityFinish()) {
                 val exitAppNoticeDialog = ExitAppNoticeDialog.show(supportFragmentManager).setData(cBackExitDataList)
@@ -1173,11 +1173,11 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 // When the top bar has focus, D-pad down moves focus to the labels before any
                 // video handling.
-                if (getMBinding().viewStandTop.hasViewFocus()) {
-                    getMBinding().viewHomeLabel.setSelectItem()
+                if (mBinding.viewStandTop.hasViewFocus()) {
+                    mBinding.viewHomeLabel.setSelectItem()
                     return true
                 } else if (isSupportVideoShortcutKey()) {
-                    getMBinding().videoView.showBottomView(false)
+                    mBinding.videoView.showBottomView(false)
                     showVideoView()
                     return true
                 }
@@ -1204,7 +1204,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
      * the bottom view open. Otherwise those keys drive navigation.
      */
     private fun isSupportVideoShortcutKey(): Boolean {
-        return getMBinding().videoView.isScreenVideo && !cIsShowVideoDialog && cVideoBottomView?.isHaveDialogShow() == false
+        return mBinding.videoView.isScreenVideo() && !cIsShowVideoDialog && cVideoBottomView?.isHaveDialogShow() == false
     }
 
     /**
@@ -1212,7 +1212,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
      */
     override fun onDestroy() {
         FilesUtils.writeTextToFile("MainActivityonDestroy", true)
-        MaiKeFengManager.getInstance().destroyMaiKeFeng()
+        MaiKeFengManager.instance.destroyMaiKeFeng()
         // 清空静态变量信息
         UserInfoProvider.getInstance().setCurrentVideoPictureSet(-1)
         // The shared picture set and requested-song flag are reset, so the next activity does not
@@ -1234,14 +1234,14 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
     fun onEvent(videoEvent: VideoEvent?) {
         videoEvent?.run {
             if (isVideoDataSuccess) {
-                getMBinding().videoView.exitFullScreen()
+                mBinding.videoView.exitFullScreen()
             } else {
                 if (isVideoViewFocus) {
-                    getMBinding().rlRootVideo.setNeedBorder(true)
+                    mBinding.rlRootVideo.setNeedBorder(true)
                     if (isVideoViewClick && !BaseConstants.isFastDoubleClick()) {
-                        getMBinding().run {
-                            if (!videoView.isScreenVideo) {
-                                getMBinding().scrollView.visibility = View.GONE
+                        mBinding.run {
+                            if (!videoView.isScreenVideo()) {
+                                mBinding.scrollView.visibility = View.GONE
                                 if (BuildConfig.FLAVOR == "klok536" || BuildConfig.FLAVOR == "klok360") {
                                     videoView.setBackgroundColor(Color.parseColor("#3399cc"))
                                 }
@@ -1249,14 +1249,14 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                                 //设置bottom
                                 cVideoBottomView?.refreshPlayVideoView()
                             }
-                            if (videoView.isShowBottomView) {
-                                getMBinding().videoView.showBottomView(false)
+                            if (videoView.isShowBottomView()) {
+                                mBinding.videoView.showBottomView(false)
                                 showVideoView()
                             }
                         }
                     }
                 } else {
-                    getMBinding().rlRootVideo.setNeedBorder(false)
+                    mBinding.rlRootVideo.setNeedBorder(false)
                 }
             }
         }
@@ -1278,7 +1278,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(loadingEventBus: LoadingEventBus?) {
-        val binding = getMBinding()
+        val binding = mBinding
         if (loadingEventBus != null) {
             if (loadingEventBus.isSuccess) {
                 binding.viewLoading.visibility = View.GONE
@@ -1305,14 +1305,14 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             }
 
             3 -> {
-                getMBinding().viewStandTop.setStandSum()
+                mBinding.viewStandTop.setStandSum()
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(backTopEvent: BackTopEvent?) {
-        val binding = getMBinding()
+        val binding = mBinding
         if (backTopEvent?.isTop == true) {
             binding.viewHomeLabel.setSelectItem()
         }
@@ -1352,7 +1352,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
      * <退出视频全屏>
      */
     private fun exitVideoFullScreen() {
-        getMBinding().run {
+        mBinding.run {
             scrollView.visibility = View.VISIBLE
             if (BuildConfig.FLAVOR == "klok536" || BuildConfig.FLAVOR == "klok360") {
                 videoView.setBackgroundColor(Color.parseColor("#000000"))
@@ -1374,7 +1374,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
         if (cOnPageChangeCallback == null) {
             cOnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    getMBinding().scrollView.setCurrentFragment(cFragmentList[position])
+                    mBinding.scrollView.setCurrentFragment(cFragmentList[position])
                     //切换行业背景
                     switchTableBackground()
                 }
@@ -1383,16 +1383,16 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
         FilesUtils.writeTextToFile("MainActivitybonResume", true)
         cIsOnResumeStandMusicList = true
         cIsActivity = true
-        getMBinding().viewStandTop.setStandSum()
-        getMBinding().viewStandTop.setUserData()
+        mBinding.viewStandTop.setStandSum()
+        mBinding.viewStandTop.setUserData()
         //从视频页返回时，回到顶部并选中标签
         if (cIsVideoBack) {
             cIsVideoBack = false
-            getMBinding().scrollView.smoothScrollTo(0, 0)
-            getMBinding().viewHomeLabel.setSelectItem()
+            mBinding.scrollView.smoothScrollTo(0, 0)
+            mBinding.viewHomeLabel.setSelectItem()
         }
         cVideoBottomView?.updateVolumeUI()
-        cOnPageChangeCallback?.let { getMBinding().viewPager.registerOnPageChangeCallback(it) }
+        cOnPageChangeCallback?.let { mBinding.viewPager.registerOnPageChangeCallback(it) }
         videoAutoFullScreen(true)
     }
 
@@ -1405,12 +1405,12 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
         // With a single screen the player is released in onPause, so here the player is rebuilt
         // from the shared video data instead of only resumed.
         if (DoubleScreenUtils.isOnly1Screen()) {
-            MaiKeFengManager.getInstance().enterPlayer()
+            MaiKeFengManager.instance.enterPlayer()
             startVideoView(false)
             if (cIsHaveMusicStand) {
                 //当前不在点播首页时暂停
                 if (cType != null && cType != "1") {
-                    getMBinding().videoView.setResumePause(true)
+                    mBinding.videoView.setResumePause(true)
                 }
             }
             cVideoView?.dismiss()
@@ -1425,23 +1425,23 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
         if (mSpeechSearchDialog != null && mSpeechSearchDialog?.isVisible == true) {
             mSpeechSearchDialog?.dismiss()
         }
-        cOnPageChangeCallback?.let { getMBinding().viewPager.unregisterOnPageChangeCallback(it) }
+        cOnPageChangeCallback?.let { mBinding.viewPager.unregisterOnPageChangeCallback(it) }
         //单屏时离开页面停止并释放播放器
         if (DoubleScreenUtils.isOnly1Screen()) {
             // Video types 3 and 6 skip ijk's native_profileEnd. Every other started type calls it
             // after release.
-            if (getMBinding().videoView.isVideoStart) {
-                if (getMBinding().videoView.videoType != 3 && getMBinding().videoView.videoType != 6) {
-                    getMBinding().videoView.stopPlayback()
-                    getMBinding().videoView.release(true)
+            if (mBinding.videoView.isVideoStart()) {
+                if (mBinding.videoView.getVideoType() != 3 && mBinding.videoView.getVideoType() != 6) {
+                    mBinding.videoView.stopPlayback()
+                    mBinding.videoView.release(true)
                     IjkMediaPlayer.native_profileEnd()
                 } else {
-                    getMBinding().videoView.stopPlayback()
-                    getMBinding().videoView.release(true)
+                    mBinding.videoView.stopPlayback()
+                    mBinding.videoView.release(true)
                 }
             } else {
                 // If the video never started, only the microphone player is exited.
-                MaiKeFengManager.getInstance().exitPlayer()
+                MaiKeFengManager.instance.exitPlayer()
             }
         }
         videoAutoFullScreen(false)
@@ -1457,56 +1457,56 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             null -> {}
 
             "1" -> {
-                getMBinding().rlRootVideo.visibility = View.VISIBLE
-                getMBinding().viewGround.visibility = View.GONE
-                if (getMBinding().videoView.isVideoStart) {
+                mBinding.rlRootVideo.visibility = View.VISIBLE
+                mBinding.viewGround.visibility = View.GONE
+                if (mBinding.videoView.isVideoStart()) {
                     //根据播放的视频，判断是否需要更换视频播放
                     if (cVideoPath == UserInfoProvider.getInstance().videoUrl) {
                         startVideoView(true)
                     } else startVideoView(false)
                 }
-                getMBinding().ivMainGround.setImageResource(R.drawable.home_ground)
+                mBinding.ivMainGround.setImageResource(R.drawable.home_ground)
             }
 
             "2" -> {
                 videoAutoFullScreen(false)
                 if (DoubleScreenUtils.isOnly1Screen()) {
-                    getMBinding().videoView.pause()
+                    mBinding.videoView.pause()
                 }
-                getMBinding().rlRootVideo.visibility = View.GONE
-                getMBinding().ivMainGround.setImageResource(R.mipmap.recommend_ground)
+                mBinding.rlRootVideo.visibility = View.GONE
+                mBinding.ivMainGround.setImageResource(R.mipmap.recommend_ground)
             }
 
             "4" -> {
                 videoAutoFullScreen(false)
-                getMBinding().videoView.pause()
-                getMBinding().viewGround.visibility = View.VISIBLE
-                getMBinding().rlRootVideo.visibility = View.GONE
-                getMBinding().ivMainGround.setImageResource(R.mipmap.child_ground)
-                getMBinding().viewGround.setBackgroundColor(ContextCompat.getColor(this@MainActivity, R.color.transparent))
-                getMBinding().viewGround.alpha = 0.8f
+                mBinding.videoView.pause()
+                mBinding.viewGround.visibility = View.VISIBLE
+                mBinding.rlRootVideo.visibility = View.GONE
+                mBinding.ivMainGround.setImageResource(R.mipmap.child_ground)
+                mBinding.viewGround.setBackgroundColor(ContextCompat.getColor(this@MainActivity, R.color.transparent))
+                mBinding.viewGround.alpha = 0.8f
             }
 
             "5" -> {
                 videoAutoFullScreen(false)
                 if (DoubleScreenUtils.isOnly1Screen()) {
-                    getMBinding().videoView.pause()
+                    mBinding.videoView.pause()
                 }
-                getMBinding().viewGround.visibility = View.VISIBLE
-                getMBinding().rlRootVideo.visibility = View.GONE
-                getMBinding().viewGround.setBackgroundColor(ContextCompat.getColor(this@MainActivity, R.color.transparent))
-                getMBinding().viewGround.alpha = 0.8f
-                getMBinding().ivMainGround.setImageResource(R.mipmap.elder_ground)
+                mBinding.viewGround.visibility = View.VISIBLE
+                mBinding.rlRootVideo.visibility = View.GONE
+                mBinding.viewGround.setBackgroundColor(ContextCompat.getColor(this@MainActivity, R.color.transparent))
+                mBinding.viewGround.alpha = 0.8f
+                mBinding.ivMainGround.setImageResource(R.mipmap.elder_ground)
             }
 
             else -> {
                 videoAutoFullScreen(false)
                 if (DoubleScreenUtils.isOnly1Screen()) {
-                    getMBinding().videoView.pause()
+                    mBinding.videoView.pause()
                 }
-                getMBinding().viewGround.visibility = View.GONE
-                getMBinding().rlRootVideo.visibility = View.GONE
-                getMBinding().ivMainGround.setImageResource(R.drawable.home_ground)
+                mBinding.viewGround.visibility = View.GONE
+                mBinding.rlRootVideo.visibility = View.GONE
+                mBinding.ivMainGround.setImageResource(R.drawable.home_ground)
             }
         }
     }
@@ -1520,7 +1520,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
         // A false isBack reloads every field from the shared data and resets the path. A true
         // isBack only resumes the current player.
         if (isBack) {
-            getMBinding().videoView.start()
+            mBinding.videoView.start()
         } else {
             cVideoPath = UserInfoProvider.getInstance().videoUrl
             cVideoLowPath = UserInfoProvider.getInstance().lowVideoUrl
@@ -1535,15 +1535,15 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
 
     fun setVideoOcclusionBg(isPlay: Boolean) {
         if (isPlay) {
-            if (getMBinding().viewVideoGround.visibility != View.VISIBLE) {
-                getMBinding().viewVideoGround.visibility = View.VISIBLE
+            if (mBinding.viewVideoGround.visibility != View.VISIBLE) {
+                mBinding.viewVideoGround.visibility = View.VISIBLE
             }
         } else {
-            if (getMBinding().viewVideoGround.visibility == View.VISIBLE) {
+            if (mBinding.viewVideoGround.visibility == View.VISIBLE) {
                 // Hiding the cover is delayed 500 ms after the player is ready, which may help
                 // avoid a flash of the previous frame. Showing the cover happens at once.
                 Handler().postDelayed({
-                    getMBinding().viewVideoGround.visibility = View.GONE
+                    mBinding.viewVideoGround.visibility = View.GONE
                 }, 500)
             }
         }
@@ -1559,18 +1559,18 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             UserInfoProvider.getInstance().getPlayUrl(cVideoLowPath, object : CallBack<String> {
                 override fun callBack(data: String) {
                     setVideoOcclusionBg(true)
-                    getMBinding().videoView.setVideoPath(data)
+                    mBinding.videoView.setVideoPath(data)
                 }
             })
         } else {
             UserInfoProvider.getInstance().getPlayUrl(cVideoPath, object : CallBack<String> {
                 override fun callBack(data: String) {
                     setVideoOcclusionBg(true)
-                    getMBinding().videoView.setVideoPath(data)
+                    mBinding.videoView.setVideoPath(data)
                 }
             })
         }
-        getMBinding().videoView.start()
+        mBinding.videoView.start()
     }
 
     /**
@@ -1685,9 +1685,9 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             } else if (it.event.equals("full_screen")) {
                 if (!cIsActivity) return
                 if (BuildConfig.FLAVOR.contains("klok536") || BuildConfig.FLAVOR.contains("klok360")) {
-                    getMBinding().videoView.setBackgroundColor(Color.parseColor("#3399cc"))
+                    mBinding.videoView.setBackgroundColor(Color.parseColor("#3399cc"))
                 }
-                getMBinding().videoView.setFullScreen()
+                mBinding.videoView.setFullScreen()
             } else if (it.event.equals("exit_full_screen")) {
                 if (!cIsActivity) return
                 exitVideoFullScreen()
@@ -1714,7 +1714,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
                 if (!cIsActivity) return
                 // "play last" replays the last recorded song without adding it to history again.
                 // With no history a toast is shown.
-                val playEntity = AppParam.getLastSongInfo()
+                val playEntity = AppParam.lastSongInfo
                 playEntity?.run {
                     cVideoPath = highPath
                     cVideoLowPath = lowPath
@@ -1867,7 +1867,7 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
      */
     override fun haveNetCallBack(isNetErrorCallBack: EventNetEntity?) {
         isNetErrorCallBack?.run {
-            getMBinding().videoView.setLoadingViewVisibility(true)
+            mBinding.videoView.setLoadingViewVisibility(true)
             if (isHaveNet) {
                 cVideoBottomView?.setVideoPlay()
             } else {
@@ -1935,9 +1935,9 @@ class MainActivity : BaseSocketActivity<ActivityMainBinding>() {
             // A wired connection is reported without wifi. When there is no wire, only the wifi
             // state is reported.
             if (isLocalNetLineConnect) {
-                getMBinding().viewStandTop.setHaveNet(isLocalNetLineConnect, false)
+                mBinding.viewStandTop.setHaveNet(isLocalNetLineConnect, false)
             } else {
-                getMBinding().viewStandTop.setHaveNet(false, isWifiConnect)
+                mBinding.viewStandTop.setHaveNet(false, isWifiConnect)
             }
         }
     }

@@ -165,7 +165,7 @@ class AppUpgradeActivity : BaseActivity<ActivityAppUpgradeBinding>() {
       override fun onViewClick(view: View?) {
         if (BaseConstants.isFastDoubleClick()) return
         if (mBinding.progressBar.secondaryProgress == 100) {
-          installApk(this@AppUpgradeActivity, mAppInstallPath)
+          this@AppUpgradeActivity.installApk(mAppInstallPath)
         } else {
           // 手动退出
           mUpdateAppManager.pauseDownload()

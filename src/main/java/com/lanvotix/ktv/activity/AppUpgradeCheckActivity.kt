@@ -34,20 +34,20 @@ class AppUpgradeCheckActivity : BaseActivity<ActivityAppUpgradeCheckBinding>() {
     private var mAppUpgradeType = 0
 
     override fun initView(savedInstanceState: Bundle?) {
-        mAppUpgradeType = UserInfoProvider.instance.appUpgradeType
+        mAppUpgradeType = UserInfoProvider.getInstance().appUpgradeType
         val mBinding = mBinding
         if (mAppUpgradeType == 1) {
             mBinding.btvExitUpgrade.text = getString(R.string.user_app_upgrade_exit)
         }
-        mBinding.tvContent.text = StrUtils.getNotNullParam(UserInfoProvider.instance.appUpgradeContent, "暂无")
+        mBinding.tvContent.text = StrUtils.getNotNullParam(UserInfoProvider.getInstance().appUpgradeContent, "暂无")
         // The version string is passed twice: the full title and the "V<version>" part, which
         // setColor highlights; e.g. version "2.1" gives "监测到新版本：V2.1" with "V2.1" coloured.
         mBinding.tvTitle.setColor(StrUtils.getStrBuilder().append("监测到新版本：V")
-            .append(StrUtils.getNotNullParam(UserInfoProvider.instance.appUpgradeVersion)).toString(),
-            StrUtils.getStrBuilder().append("V").append(StrUtils.getNotNullParam(UserInfoProvider.instance.appUpgradeVersion)).toString(),
+            .append(StrUtils.getNotNullParam(UserInfoProvider.getInstance().appUpgradeVersion)).toString(),
+            StrUtils.getStrBuilder().append("V").append(StrUtils.getNotNullParam(UserInfoProvider.getInstance().appUpgradeVersion)).toString(),
             ContextCompat.getColor(this, R.color.view_variety_line_ground))
         mBinding.btvUpgrade.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 if (BaseConstants.isFastDoubleClick()) {
                     return
                 }
@@ -56,7 +56,7 @@ class AppUpgradeCheckActivity : BaseActivity<ActivityAppUpgradeCheckBinding>() {
                 // happens.
                 RxPermissions(this@AppUpgradeCheckActivity).request(permission.WRITE_EXTERNAL_STORAGE).subscribe { aBoolean: Boolean ->
                     if (aBoolean) {
-                        AppUpgradeActivity.startActivity(this@AppUpgradeCheckActivity, UserInfoProvider.instance.appUpgradeUrl, "", 1)
+                        AppUpgradeActivity.startActivity(this@AppUpgradeCheckActivity, UserInfoProvider.getInstance().appUpgradeUrl, "", 1)
                     } else {
                         MyToastUtils.showToast(getString(R.string.phone_write))
                     }
@@ -65,7 +65,7 @@ class AppUpgradeCheckActivity : BaseActivity<ActivityAppUpgradeCheckBinding>() {
 
         })
         mBinding.btvExitUpgrade.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 if (BaseConstants.isFastDoubleClick()) {
                     return
                 }

@@ -80,7 +80,7 @@ class HuanShiPayHandlerActivity : BaseActivity<ActivityHandlerHuanshiPayBinding>
         info.termUnitParam = "Hisense+Vision-TV"
         // The account ID comes from the device ID of the application context, not from the
         // logged-in user.
-        info.accountID = ClientUtils.getDeviceId(BaseApplication.getInstance())
+        info.accountID = ClientUtils.getDeviceId(BaseApplication.instance)
         info.validateParam = "HUANTEST000000"
         mBinding.webView.load(this, info)
     }
@@ -109,7 +109,7 @@ class HuanShiPayHandlerActivity : BaseActivity<ActivityHandlerHuanshiPayBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(webSocketDataEvent: WebSocketDataEvent?) {
         // The event name is compared exactly, and a null event does nothing.
-        if (webSocketDataEvent?.getEvent()?.equals("pay_success") == true) {
+        if (webSocketDataEvent?.event?.equals("pay_success") == true) {
             ActivityStacksManager.removeActivity(this)
         }
     }

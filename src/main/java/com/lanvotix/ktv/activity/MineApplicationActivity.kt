@@ -82,8 +82,8 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
             mMineApplicationAdapter.setOnItemClickListener(object : MineApplicationAdapter.OnItemClickListener {
                 override fun onItemClick(
                     position: Int,
-                    title: String?,
-                    packageName: String?,
+                    title: String,
+                    packageName: String,
                     isUninstall: Boolean
                 ) {
                     if (isUninstall) {
@@ -135,7 +135,7 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
                     // 判断当前是否处于卸载模式
                     if (mMineApplicationAdapter.getDataList().size > 0) {
                         val item = mMineApplicationAdapter.getDataList()[0]
-                        if(item is ApplicationCenterEntity && item.isUninstall()){
+                        if(item is ApplicationCenterEntity && item.isUninstall){
                         setUninstall(false)
                         }else{
                             setUninstall(true)
@@ -178,7 +178,7 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
                 val item = mMineApplicationAdapter.getDataList()[0]
                 // Back leaves uninstall mode first and consumes the key; only outside that mode
                 // does it reach the base handling.
-                if(item is ApplicationCenterEntity && item.isUninstall()){
+                if(item is ApplicationCenterEntity && item.isUninstall){
                     setUninstall(false)
                     return true
                 }
@@ -196,13 +196,13 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
         // Every item gets the flag so each cell can show its delete state and the first item
         // reflects the mode.
         mMineApplicationAdapter.getDataList().forEach {
-            it?.setUninstall(isUninstall)
+            it?.isUninstall = isUninstall
         }
         // mSelectPosition can outlast the list after removals or a reload, so it is bounds-checked
         // before use; otherwise the whole list is redrawn.
         if (mSelectPosition < mMineApplicationAdapter.getDataList().size){
             val item = mMineApplicationAdapter.getDataList()[mSelectPosition]
-            item?.setSelect(true)
+            item?.isSelect = true
             mMineApplicationAdapter.refreshAdapter(mSelectPosition)
         }else{
             mMineApplicationAdapter.notifyDataSetChanged()
@@ -211,7 +211,7 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
 
     private val mCallBack = object : ApplicationCallBack {
         // A null list leaves the adapter unchanged but still closes the loading dialog.
-        override fun applicationListDateCallBack(data: MutableList<ApplicationCenterEntity>?) {
+        override fun applicationListDateCallBack(data: List<ApplicationCenterEntity>?) {
             dismissRequestDialog()
             data?.let {
                 mMineApplicationAdapter.refreshAdapter(it)
@@ -229,12 +229,12 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
         applicationConnectEntity?.let {
             // A wired local connection takes priority; Wi-Fi state is shown only when there is
             // none.
-            if (it.isLocalNetLineConnect()) {
+            if (it.isLocalNetLineConnect) {
                 mBinding.viewTop.setHaveNet(
-                    it.isLocalNetLineConnect(),
+                    it.isLocalNetLineConnect,
                     false
                 )
-            } else if(it.isApplicationUnInstall()){
+            } else if(it.isApplicationUnInstall){
                 // Assumes the removed package sits at mSelectPosition, the last focused cell; an
                 // index at or past the list size throws here.
                 mMineApplicationAdapter.getDataList().removeAt(mSelectPosition)
@@ -244,7 +244,7 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
                 mMineApplicationAdapter.notifyItemRangeChanged(mSelectPosition,mMineApplicationAdapter.getDataList().size - mSelectPosition)
 
             } else {
-                mBinding.viewTop.setHaveNet(false, it.isWifiConnect())
+                mBinding.viewTop.setHaveNet(false, it.isWifiConnect)
             }
         }
     }

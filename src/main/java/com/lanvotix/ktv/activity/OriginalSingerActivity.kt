@@ -22,7 +22,7 @@ class OriginalSingerActivity : BaseDynamicActivity<ActivityOriginalSingerBinding
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setViewRoot(mBinding.viewRoot)
+        viewRoot = mBinding.viewRoot
 
         mOriginalListModel.originListMore(mOriginListMoreCallBack)
     }

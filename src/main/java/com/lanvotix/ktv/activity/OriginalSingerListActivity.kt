@@ -82,13 +82,13 @@ class OriginalSingerListActivity : BaseActivity<ActivityOriginalSingerListBindin
         })
 
         mBinding.viewMusicList.setOnViewItemClickListener(object : BaseListContentView.OnViewItemClickListener {
-            override fun onAddSong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+            override fun onAddSong(position: Int, searchType: Int, data: BaseSearchListEntity) {
                 if (data is MusicSmallEntity) {
                     addAlreadySong(data)
                 }
             }
 
-            override fun onCollectSong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+            override fun onCollectSong(position: Int, searchType: Int, data: BaseSearchListEntity) {
                 if (data is MusicSmallEntity) {
                     // Favourite state is a string flag: "1" means already collected, so the click
                     // removes it; any other value, null included, collects.
@@ -100,14 +100,14 @@ class OriginalSingerListActivity : BaseActivity<ActivityOriginalSingerListBindin
                 }
             }
 
-            override fun onPlaySong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+            override fun onPlaySong(position: Int, searchType: Int, data: BaseSearchListEntity) {
                 if (data is MusicSmallEntity) {
                     VideoDetailControllerActivity.startActivity(this@OriginalSingerListActivity, data.code, data.name, data.singer)
 
                 }
             }
 
-            override fun onDownloadSong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+            override fun onDownloadSong(position: Int, searchType: Int, data: BaseSearchListEntity) {
 
             }
         })
@@ -157,7 +157,7 @@ class OriginalSingerListActivity : BaseActivity<ActivityOriginalSingerListBindin
             }
         }
 
-        override fun songSortListCallback(data: MutableList<SongListSortEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun songSortListCallback(data: List<SongListSortEntity>?, msg: String?, isSuccess: Boolean) {
 
         }
     }
@@ -216,7 +216,7 @@ class OriginalSingerListActivity : BaseActivity<ActivityOriginalSingerListBindin
             }
         }
 
-        override fun addAlreadySongCallBack(info: MutableList<out MusicSmallEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun addAlreadySongCallBack(info: List<MusicSmallEntity>?, msg: String?, isSuccess: Boolean) {
             dismissRequestDialog()
             if (isSuccess) {
                 MyToastUtils.showToast(StrUtils.getNotNullParam("添加成功"))

@@ -41,11 +41,11 @@ class PasswordLoginActivity : BaseActivity<ActivityPasswordLoginBinding>() {
     private val mStringBuilder = StringBuilder()
 
     override fun initView(savedInstanceState: Bundle?) {
-        val mBinding = getMBinding()
+        val mBinding = mBinding
         mPhone = intent.getStringExtra("phone")
         val mPhoneArea = intent.getStringExtra("phoneArea")
         mBinding.tvPhone.text = StrUtils.getStrBuilder().append("手机号：").append(mPhone)
-        mBinding.viewTvKeyBoard.onViewSelectListener =
+        mBinding.viewTvKeyBoard.setOnViewSelectListener(
             object : TVSwitchKeyBordView.OnViewSelectListener {
                 override fun onViewSelect(
                     position: Int,
@@ -67,7 +67,7 @@ class PasswordLoginActivity : BaseActivity<ActivityPasswordLoginBinding>() {
                         setNumberText()
                     }
                 }
-            }
+            })
         mBinding.tvLogin.setOnViewClickListener {
             if (BaseConstants.isFastDoubleClick()) return@setOnViewClickListener;
             if (StrUtils.isEmpty(mBinding.tvPassword.text)) {
@@ -117,10 +117,10 @@ class PasswordLoginActivity : BaseActivity<ActivityPasswordLoginBinding>() {
      */
     public fun setErrorText(msg: String?) {
         if (StrUtils.isEmpty(msg)) {
-            getMBinding().viewError.visibility = View.INVISIBLE
+            mBinding.viewError.visibility = View.INVISIBLE
         } else {
-            getMBinding().viewError.visibility = View.VISIBLE
-            getMBinding().viewError.setErrorText(msg)
+            mBinding.viewError.visibility = View.VISIBLE
+            mBinding.viewError.setErrorText(msg)
         }
     }
 
@@ -128,15 +128,15 @@ class PasswordLoginActivity : BaseActivity<ActivityPasswordLoginBinding>() {
      * 显示已输入的密码
      */
     fun setNumberText() {
-        getMBinding().tvPassword.text = StrUtils.getNotNullParam(mStringBuilder.toString())
+        mBinding.tvPassword.text = StrUtils.getNotNullParam(mStringBuilder.toString())
     }
 
     /**
      * 键盘显示时拦截触摸事件
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        if (getMBinding().viewTvKeyBoard.isKeyBoardVisible) {
-            getMBinding().viewTvKeyBoard.nineKeyBoard = NineKeyBordEvent(7)
+        if (mBinding.viewTvKeyBoard.isKeyBoardVisible) {
+            mBinding.viewTvKeyBoard.setNineKeyBoard(NineKeyBordEvent(7))
             return true
         }
         return super.onTouchEvent(event)
@@ -147,22 +147,22 @@ class PasswordLoginActivity : BaseActivity<ActivityPasswordLoginBinding>() {
      */
     override fun onCustomKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
-            KeyEvent.KEYCODE_DPAD_UP -> getMBinding().viewTvKeyBoard.nineKeyBoard =
-                NineKeyBordEvent(2)
-            KeyEvent.KEYCODE_DPAD_CENTER -> getMBinding().viewTvKeyBoard.nineKeyBoard =
-                NineKeyBordEvent(6)
-            KeyEvent.KEYCODE_ENTER -> getMBinding().viewTvKeyBoard.nineKeyBoard =
-                NineKeyBordEvent(6)
+            KeyEvent.KEYCODE_DPAD_UP -> mBinding.viewTvKeyBoard.setNineKeyBoard(
+                NineKeyBordEvent(2))
+            KeyEvent.KEYCODE_DPAD_CENTER -> mBinding.viewTvKeyBoard.setNineKeyBoard(
+                NineKeyBordEvent(6))
+            KeyEvent.KEYCODE_ENTER -> mBinding.viewTvKeyBoard.setNineKeyBoard(
+                NineKeyBordEvent(6))
             KeyEvent.KEYCODE_DPAD_DOWN -> if (event?.action == KeyEvent.ACTION_DOWN) {
-                getMBinding().viewTvKeyBoard.nineKeyBoard =
-                    NineKeyBordEvent(4)
+                mBinding.viewTvKeyBoard.setNineKeyBoard(
+                    NineKeyBordEvent(4))
             }
-            KeyEvent.KEYCODE_DPAD_LEFT -> getMBinding().viewTvKeyBoard.nineKeyBoard =
-                NineKeyBordEvent(1)
-            KeyEvent.KEYCODE_DPAD_RIGHT -> getMBinding().viewTvKeyBoard.nineKeyBoard =
-                NineKeyBordEvent(3)
-            KeyEvent.KEYCODE_BACK -> if (getMBinding().viewTvKeyBoard.isKeyBoardVisible) {
-                getMBinding().viewTvKeyBoard.nineKeyBoard = NineKeyBordEvent(7)
+            KeyEvent.KEYCODE_DPAD_LEFT -> mBinding.viewTvKeyBoard.setNineKeyBoard(
+                NineKeyBordEvent(1))
+            KeyEvent.KEYCODE_DPAD_RIGHT -> mBinding.viewTvKeyBoard.setNineKeyBoard(
+                NineKeyBordEvent(3))
+            KeyEvent.KEYCODE_BACK -> if (mBinding.viewTvKeyBoard.isKeyBoardVisible) {
+                mBinding.viewTvKeyBoard.setNineKeyBoard(NineKeyBordEvent(7))
                 return true
             }
             else -> {
@@ -175,7 +175,7 @@ class PasswordLoginActivity : BaseActivity<ActivityPasswordLoginBinding>() {
      * 是否焦点
      */
     fun setViewFocus(isFocus: Boolean) {
-        val mBinding = getMBinding()
+        val mBinding = mBinding
         if (isFocus) {
             mBinding.tvLogin.isFocusable = false
             mBinding.tvLogin.isFocusableInTouchMode = false

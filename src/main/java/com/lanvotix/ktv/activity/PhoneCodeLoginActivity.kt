@@ -43,8 +43,8 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         this.mPhone = intent.getStringExtra("phone")
         this.mPhoneArea = intent.getStringExtra("phoneArea")
-        val mBinding = getMBinding()
-        mBinding.tvKeyBoard.onViewSelectListener = object : TVSwitchKeyBordView.OnViewSelectListener {
+        val mBinding = mBinding
+        mBinding.tvKeyBoard.setOnViewSelectListener(object : TVSwitchKeyBordView.OnViewSelectListener {
             override fun onViewSelect(
                 position: Int,
                 content: String?,
@@ -69,7 +69,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
                     }
                 }
             }
-        }
+        })
         mBinding.btvPassword.setOnViewClickListener { getSubmit(true) }
         mBinding.btvCode.setOnViewClickListener { getSubmit(false) }
     }
@@ -101,7 +101,7 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
      * 显示验证码，输满6位后自动登录
      */
     fun setNumberText() {
-        getMBinding().viewCode.content = mStringBuilder.toString()
+        mBinding.viewCode.setContent(mStringBuilder.toString())
         if (mStringBuilder.toString().length == 6) {
             showRequestDialog()
             val params = ParameterUtils.getCommonParameter()
@@ -154,10 +154,10 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
      */
     fun setErrorText(msg: String?) {
         if (StrUtils.isEmpty(msg)) {
-            getMBinding().viewError.visibility = View.INVISIBLE
+            mBinding.viewError.visibility = View.INVISIBLE
         } else {
-            getMBinding().viewError.visibility = View.VISIBLE
-            getMBinding().viewError.setErrorText(msg)
+            mBinding.viewError.visibility = View.VISIBLE
+            mBinding.viewError.setErrorText(msg)
         }
     }
 

@@ -45,12 +45,12 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.btvAreaName.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 intoActivity(this@PhoneLoginActivity, CountryAreaActivity::class.java)
             }
         })
         mBinding.tvKeyBoard.setOnViewSelectListener(object : TVSwitchKeyBordView.OnViewSelectListener {
-            override fun onViewSelect(position: Int, content: String, isActivityViewFocus: Boolean, type: Int) {
+            override fun onViewSelect(position: Int, content: String?, isActivityViewFocus: Boolean, type: Int) {
                 when (position) {
                     // Position 8 on the TV keyboard clears the whole number and position 11
                     // deletes the last digit; every other position is treated as a digit key.
@@ -79,13 +79,13 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
             }
         })
         mBinding.btvPassword.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 getSubmit(true)
             }
 
         })
         mBinding.btvCode.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 getSubmit(false)
             }
         })

@@ -45,6 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.greenrobot.eventbus.Subscribe
@@ -142,7 +143,7 @@ class PhoneUMLoginActivity : BaseSocketActivity<ActivityLoginUmPhoneBinding>(){
             override fun onViewClick(view: View?) {
                 // Fast repeated clicks are ignored. The dialog is also skipped once the activity
                 // is finishing, since no fragment transaction is possible then.
-                if (BaseConstants.isFastDoubleClick() || isActivityFinish) {
+                if (BaseConstants.isFastDoubleClick() || isActivityFinish()) {
                     return
                 }
                 AgreementDialog.Companion.show(supportFragmentManager)
@@ -171,7 +172,7 @@ class PhoneUMLoginActivity : BaseSocketActivity<ActivityLoginUmPhoneBinding>(){
                 showRequestDialog()
                 cUserPhone = phone
                 cAreaName = areaName
-                val paramHashMap = ParameterUtils.commonParameter
+                val paramHashMap = ParameterUtils.getCommonParameter()
                 if (isCodeLogin) {
                     paramHashMap.put("phone", StrUtils.getNotNullParam(cUserPhone))
                     paramHashMap.put("prefix", StrUtils.getNotNullParam(areaName))
@@ -308,15 +309,15 @@ class PhoneUMLoginActivity : BaseSocketActivity<ActivityLoginUmPhoneBinding>(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventTag: WebSocketDataEvent?) {
         if (eventTag != null) {
-            if (eventTag.getEvent() == "logout") {
+            if (eventTag.event == "logout") {
                 // On a socket logout event, the user is notified and the stored login is cleared.
                 // This screen stays open.
                 MyToastUtils.showToast(getString(R.string.login_out))
                 UserInfoProvider.getInstance().exitLogin()
-            } else if (eventTag.getEvent() == "login_success") {
+            } else if (eventTag.event == "login_success") {
                 // On a socket login_success event, only the token is stored before the screen
                 // closes. No phone or profile data is stored in this path.
-                UserInfoProvider.getInstance().setUserToken(StrUtils.getNotNullParam(eventTag.getToken()))
+                UserInfoProvider.getInstance().setUserToken(StrUtils.getNotNullParam(eventTag.token))
                 ActivityStacksManager.removeActivity(this@PhoneUMLoginActivity)
             }
         }
@@ -455,8 +456,8 @@ class PhoneUMLoginActivity : BaseSocketActivity<ActivityLoginUmPhoneBinding>(){
     fun getResultWithToken(token: String) {
 //         Close one-click login verification page.
         mPhoneNumberAuthHelper?.quitLoginPage()
-        val paramHashMap = ParameterUtils.commonParameter
-        val content = MediaType.parse("application/json; charset=utf-8")
+        val paramHashMap = ParameterUtils.getCommonParameter()
+        val content = "application/json; charset=utf-8".toMediaTypeOrNull()
         // The token is inserted into the JSON text without escaping. A token containing a quote or
         // a backslash would produce invalid JSON.
         val json = "{ \"token\": \"$token\"}"

@@ -61,7 +61,7 @@ class PictureQualityActivity : BaseActivity<ActivityPictureQualityBinding>(){
             mBinding.rbRight.setFocus(true)
         }
         mBinding.btvConfig.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 // The initial override only sets the starting value, so a later click on high
                 // quality is still rejected here before anything is saved.
                 if (!UserInfoProvider.getInstance().isServerHighPictureSet()&&mPictureSet==HIGH_PICTURE) {
@@ -76,7 +76,7 @@ class PictureQualityActivity : BaseActivity<ActivityPictureQualityBinding>(){
             }
         })
         mBinding.btvExit.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 ActivityStacksManager.removeActivity(this@PictureQualityActivity)
             }
         })

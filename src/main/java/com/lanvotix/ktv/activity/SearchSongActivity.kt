@@ -191,7 +191,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
 
             })
             viewChange.setOnViewChangeListener(object : SearchChangeTextView.OnViewChangeListener {
-                override fun onViewChange(content: String?) {
+                override fun onViewChange(content: String) {
                     // Any text change restarts paging at INIT_PAGE before the new request goes
                     // out, so the results start from the first page.
                     clearPageData()
@@ -247,7 +247,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                     viewBottom.switchKeyBoard()
                 }
             })
-            viewTitle.setSearchType(mSearchType)
+            viewTitle.searchType = mSearchType
             viewTitle.setOnViewSelectListener(
                 object : SearchTitleView.OnViewSelectListener {
 
@@ -328,7 +328,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                 override fun onCollectSong(
                     position: Int,
                     searchType: Int,
-                    data: BaseSearchListEntity?,
+                    data: BaseSearchListEntity,
                 ) {
                     if (data is MusicSmallEntity) {
                         if (data.is_favorite == "1") {
@@ -342,7 +342,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                 override fun onPlaySong(
                     position: Int,
                     searchType: Int,
-                    data: BaseSearchListEntity?,
+                    data: BaseSearchListEntity,
                 ) {
                     if (data is MusicSmallEntity) {
                         VideoDetailControllerActivity.startActivity(
@@ -357,18 +357,18 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                 override fun onDownloadSong(
                     position: Int,
                     searchType: Int,
-                    data: BaseSearchListEntity?,
+                    data: BaseSearchListEntity,
                 ) {
                 }
 
-                override fun onAddSong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+                override fun onAddSong(position: Int, searchType: Int, data: BaseSearchListEntity) {
                     if (data is MusicSmallEntity) {
                         addAlreadySong(data)
                     }
                 }
             })
             viewMusicList.setOnSingerItemClickListener(object : SearchSwitchContentView.OnSingerItemClickListener {
-                override fun onSingerItemClick(position: Int, data: SingerEntity?) {
+                override fun onSingerItemClick(position: Int, data: SingerEntity) {
                     // Repeated clicks within the fast double-click window are ignored so the
                     // singer page opens once.
                     if (!BaseConstants.isFastDoubleClick()) {
@@ -501,7 +501,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                 MyToastUtils.showToast(msg)
             } else {
                 mBinding.viewSongListTop.setCenterContent(getString(R.string.search_hot))
-                hasVisibility(mBinding.viewSongListTop)
+                mBinding.viewSongListTop.hasVisibility()
                 mBinding.viewMusicList.setCanNextPage(true)
                 if (data is SearchSongEntity) {
                     // A response can arrive after the user switched tabs; a song list is dropped
@@ -587,7 +587,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                     0
                 )
             }
-            hasGone(mBinding.viewLoading)
+            mBinding.viewLoading.hasGone()
             // Loading is hidden and the delayed callback is scheduled on every outcome;
             // getCustomDataDelay then sets mIsResetSongDataResult, which DPAD_DOWN waits for.
             setDelayTime(1000L)
@@ -625,11 +625,11 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                         mBinding.viewMusicList.setData(data.data)
                     } else {
                         if (!data.data.isNullOrEmpty()) {
-                            hasVisibility(mBinding.viewSongListTop)
+                            mBinding.viewSongListTop.hasVisibility()
                             mBinding.viewMusicList.haveData()
                             mBinding.viewMusicList.setClearData(data.data)
                         } else {
-                            hasGone(mBinding.viewSongListTop)
+                            mBinding.viewSongListTop.hasGone()
                             mBinding.viewMusicList.noData()
                             mBinding.viewMusicList.setClearData(data.data)
                             // An empty first page of search results falls back to the hot list
@@ -663,11 +663,11 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                         mBinding.viewMusicList.setData(data.data)
                     } else {
                         if (!data.data.isNullOrEmpty()) {
-                            hasVisibility(mBinding.viewSongListTop)
+                            mBinding.viewSongListTop.hasVisibility()
                             mBinding.viewMusicList.haveData()
                             mBinding.viewMusicList.setClearData(data.data)
                         } else {
-                            hasGone(mBinding.viewSongListTop)
+                            mBinding.viewSongListTop.hasGone()
                             mBinding.viewMusicList.noData()
                             mBinding.viewMusicList.setClearData(data.data)
                             // Same fallback for singers: an empty first page of singer results
@@ -683,10 +683,10 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             // A null payload hides the header and shows the empty state whether or not the request
             // succeeded.
             if (data == null) {
-                hasGone(mBinding.viewSongListTop)
+                mBinding.viewSongListTop.hasGone()
                 mBinding.viewMusicList.noData()
             }
-            hasGone(mBinding.viewLoading)
+            mBinding.viewLoading.hasGone()
             setDelayTime(1000L)
         }
 
@@ -702,7 +702,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
     fun searchSinger(content: String?, isNeedLoad: Boolean, isSpeech: Boolean = false) {
         setSearchText(content)
         if (isNeedLoad) {
-            hasVisibility(mBinding.viewLoading)
+            mBinding.viewLoading.hasVisibility()
         }
         val commonParameter = ParameterUtils.getCommonParameter()
         val signatureAllParameter =
@@ -729,7 +729,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
     fun searchSong(content: String?, isNeedLoad: Boolean, isSpeech: Boolean = false) {
         setSearchText(content)
         if (isNeedLoad) {
-            hasVisibility(mBinding.viewLoading)
+            mBinding.viewLoading.hasVisibility()
         }
         val commonParameter = ParameterUtils.getCommonParameter()
         val signatureAllParameter =
@@ -765,7 +765,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
     private fun searchHotSinger(isNeedLoad: Boolean, isSearchNoData: Boolean) {
         setSearchText(mSearchSingerContent)
         if (isNeedLoad) {
-            hasVisibility(mBinding.viewLoading)
+            mBinding.viewLoading.hasVisibility()
         }
         val commonParameter = ParameterUtils.getCommonParameter()
         val signatureAllParameter =
@@ -789,7 +789,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
     ) {
         setSearchText(mSearchSongContent)
         if (isNeedLoad) {
-            hasVisibility(mBinding.viewLoading)
+            mBinding.viewLoading.hasVisibility()
         }
         val commonParameter = ParameterUtils.getCommonParameter()
         val signatureAllParameter =
@@ -1120,12 +1120,12 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                     // A singer name takes priority over a song name; the title tab is switched
                     // first.
                     if (song.singer.isNullOrEmpty().not()) {
-                        mBinding.viewTitle.setSearchType(1)
+                        mBinding.viewTitle.searchType = 1
                     } else if (song.name.isNullOrEmpty().not()) {
-                        mBinding.viewTitle.setSearchType(0)
+                        mBinding.viewTitle.searchType = 0
                     }
                     // The search runs 300 ms later on the main thread, after the tab switch from
-                    // setSearchType has taken effect.
+                    // the searchType setter has taken effect.
                     appScope.launch(Dispatchers.IO) {
                         delay(300)
                         appScope.launch {

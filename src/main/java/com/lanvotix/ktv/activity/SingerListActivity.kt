@@ -50,7 +50,7 @@ class SingerListActivity : BaseActivity<ActivitySingerListBinding>() {
         mBinding.apply {
             val contentManager = CenterLayoutManager(this@SingerListActivity, RecyclerView.VERTICAL, false)
             recyclerViewLabel.layoutManager = contentManager
-            mVerticalLabelAdapter.viewType = 2
+            mVerticalLabelAdapter.setViewType(2)
             recyclerViewLabel.itemAnimator = null
             mVerticalLabelAdapter.setHasStableIds(true)
             recyclerViewLabel.setCanFocusOutHorizontal(true)
@@ -101,7 +101,7 @@ class SingerListActivity : BaseActivity<ActivitySingerListBinding>() {
             })
 
             viewMusicList.setOnSingerItemClickListener(object : BaseListContentView.OnSingerItemClickListener {
-                override fun onSingerItemClick(position: Int, data: SingerEntity?) {
+                override fun onSingerItemClick(position: Int, data: SingerEntity) {
                     if (BaseConstants.isFastDoubleClick()) {
                         return
                     }
@@ -186,7 +186,7 @@ class SingerListActivity : BaseActivity<ActivitySingerListBinding>() {
     private val mSingerTypeCallBack = object : SingerTypeCallBack {
 
         override fun singerTypeListCallBack(
-            data: List<SingerTypeEntity?>?,
+            data: List<SingerTypeEntity>?,
             msg: String?,
             isSuccess: Boolean
         ) {

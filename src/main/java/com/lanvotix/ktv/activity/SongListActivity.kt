@@ -56,13 +56,13 @@ class SongListActivity : BaseActivity<ActivitySongListBinding>() {
 
     private val mSongListCallBack = object : SongListCallBack {
         override fun songSortListCallback(
-            data: MutableList<SongListSortEntity>?,
+            data: List<SongListSortEntity>?,
             msg: String?,
             isSuccess: Boolean
         ) {
             // mCode is passed before it is overwritten below, so the sort view sees the code that
             // came in with the intent.
-            mBinding.viewSongListSort.setData(data, mCode)
+            mBinding.viewSongListSort.setData(data as MutableList<SongListSortEntity?>?, mCode)
 
             // The first ranking is selected by default: its name becomes the title, its code
             // drives the song query with the loading view shown.
@@ -145,7 +145,7 @@ class SongListActivity : BaseActivity<ActivitySongListBinding>() {
     private var mIsFirstLoadSongList = true  //首次加载出Item焦点
 
 
-    private val mSearchSongCallBack = object : SearchSongCallBack<String> {
+    private val mSearchSongCallBack = object : SearchSongCallBack<String?> {
         override fun playSongCallBack(
             videoPath: String?,
             videoLowPath: String?,
@@ -326,8 +326,8 @@ class SongListActivity : BaseActivity<ActivitySongListBinding>() {
         mBinding.viewSongListSort.setOnFocusChangeListener(object :
             SongListSortView.OnFocusChangeListener {
             override fun onFocus(
-                name: String?,
-                code: String?,
+                name: String,
+                code: String,
                 focus: Boolean,
                 position: Int
             ) {
@@ -400,7 +400,7 @@ class SongListActivity : BaseActivity<ActivitySongListBinding>() {
 
         mBinding.viewList.setOnViewItemClickListener(object :
             BaseListContentView.OnViewItemClickListener {
-            override fun onPlaySong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+            override fun onPlaySong(position: Int, searchType: Int, data: BaseSearchListEntity) {
                 if (data is MusicSmallEntity) {
                     VideoDetailControllerActivity.startActivity(
                         this@SongListActivity,
@@ -410,16 +410,16 @@ class SongListActivity : BaseActivity<ActivitySongListBinding>() {
                 }
             }
 
-            override fun onDownloadSong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+            override fun onDownloadSong(position: Int, searchType: Int, data: BaseSearchListEntity) {
             }
 
-            override fun onAddSong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+            override fun onAddSong(position: Int, searchType: Int, data: BaseSearchListEntity) {
                 if (data is MusicSmallEntity) {
                     addAlreadySong(data)
                 }
             }
 
-            override fun onCollectSong(position: Int, searchType: Int, data: BaseSearchListEntity?) {
+            override fun onCollectSong(position: Int, searchType: Int, data: BaseSearchListEntity) {
                 if (data is MusicSmallEntity) {
                     // "1" marks a song already collected, so the same action toggles it off; any
                     // other value collects it.

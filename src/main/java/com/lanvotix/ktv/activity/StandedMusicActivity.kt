@@ -77,13 +77,13 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
                     }
                     // Focus goes back to the first row before the new tab loads, since the old
                     // position may be past the end of the new list.
-                    viewMusicList.setFocusPosition(0)
+                    viewMusicList.focusPosition = 0
                     cSelectType = selectType
                     refreshList()
                 }
             })
             viewMusicList.setOnViewItemClickListener(object : BaseListContentView.OnViewItemClickListener{
-                override fun onAddSong(position: Int, clickType: Int, item: BaseSearchListEntity?) {
+                override fun onAddSong(position: Int, clickType: Int, item: BaseSearchListEntity) {
                     if(item is MusicSmallEntity){
                         showRequestDialog()
                         // Rows in the queued list toggle between top and add on the same button;
@@ -96,7 +96,7 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
                     }
                 }
 
-                override fun onCollectSong(position: Int, clickType: Int, item: BaseSearchListEntity?) {
+                override fun onCollectSong(position: Int, clickType: Int, item: BaseSearchListEntity) {
                     if(item is MusicSmallEntity){
                         // On queued rows the second button deletes; on other rows it toggles the
                         // favourite state using is_favorite.
@@ -108,7 +108,7 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
                             // Unfavouriting sends a signed parameter map keyed by songCode,
                             // whereas collecting passes the whole item.
                             if(item.is_favorite == "1"){//取消收藏
-                                val parameter = ParameterUtils.commonParameter
+                                val parameter = ParameterUtils.getCommonParameter()
                                 parameter["songCode"] = StrUtils.getNotNullParam(item.code)
                                 ParameterUtils.getSignatureAllParameter(parameter)
                                 cViewModel.deleteCollectSong(position, parameter, cLocalMusicCallBack)
@@ -119,7 +119,7 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
                     }
                 }
 
-                override fun onDownloadSong(position: Int, clickType: Int, item: BaseSearchListEntity?) {
+                override fun onDownloadSong(position: Int, clickType: Int, item: BaseSearchListEntity) {
                     // Storage space is checked before the permission request, so no prompt appears
                     // when the download could not be saved.
                     if (!ClientUtils.isAvailableMemory(this@StandedMusicActivity)) {//内存空间不足
@@ -140,8 +140,8 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
                         })
                 }
 
-                override fun onPlaySong(position: Int, clickType: Int, item: BaseSearchListEntity?) {
-                    viewMusicList.setFocusPosition(position)
+                override fun onPlaySong(position: Int, clickType: Int, item: BaseSearchListEntity) {
+                    viewMusicList.focusPosition = position
                     // In the queued tab, position 0 is the synthetic current-play row, which has
                     // no song code; it reopens the player from the stored user info instead of
                     // asking for an address.
@@ -246,7 +246,7 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
             // The focus position is used as an index without a bounds check, so it must be below
             // the list size; a reset to 0 on tab change keeps this true for the first load of each
             // tab.
-            list[mBinding.viewMusicList.getFocusPosition()]?.requestFocus = true
+            list[mBinding.viewMusicList.focusPosition]?.isRequestFocus = true
         }
         return list
     }
@@ -478,13 +478,13 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
         override fun addStandMusicPlayCallBack(
             position: Int,
             item: MusicSmallEntity?,
-            msg: String,
+            msg: String?,
             isSuccess: Boolean
         ) {
         }
 
         override fun addStandMusicCallBack(
-            list: MutableList<out MusicSmallEntity>?,
+            list: List<MusicSmallEntity>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -492,7 +492,7 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
             if (isSuccess) {
                 // Counting and the toast only happen when this screen is on top, so adds made
                 // while it is hidden do not change the count here.
-                if (ActivityStacksManager.getTopActivity() is StandedMusicActivity) {
+                if (ActivityStacksManager.topActivity is StandedMusicActivity) {
                     ToastDialogUtils.show(supportFragmentManager)?.setData(getString(R.string.add_success))
                     cStandedMusicCount += 1
                     setStandedMusicCount()
@@ -508,7 +508,7 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
         }
 
         override fun alreadySongDataCallBack(
-            list: MutableList<MusicSmallEntity>?,
+            list: List<MusicSmallEntity>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -547,7 +547,7 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
         }
 
         override fun historyMusicDataCallBack(
-            list: MutableList<MusicSmallEntity>?,
+            list: List<MusicSmallEntity>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -578,7 +578,7 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
         }
 
         override fun collectMusicDataCallBack(
-            list: MutableList<MusicSmallEntity>?,
+            list: List<MusicSmallEntity>?,
             msg: String?,
             isSuccess: Boolean
         ) {

@@ -84,10 +84,10 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(paySuccessEvent: PaySuccessEvent?) {
-        if (paySuccessEvent?.isSuccess() == true) {
+        if (paySuccessEvent?.isSuccess == true) {
             // Type 1 only redraws from stored data; any other successful payment type refetches
             // user info so the new VIP state is loaded.
-            if (paySuccessEvent.getType() == 1) {
+            if (paySuccessEvent.type == 1) {
                 FilesUtils.writeTextToFile("会员支付成功")
                 showResult()
             } else {
@@ -98,9 +98,9 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(loginSuccessEvent: LoginSuccessEvent?) {
-        FilesUtils.writeTextToFile("Main登录成功推送:" + loginSuccessEvent?.isLoginSuccess())
+        FilesUtils.writeTextToFile("Main登录成功推送:" + loginSuccessEvent?.isLoginSuccess)
         // A null event or a false flag leaves the screen as it is.
-        if (loginSuccessEvent?.isLoginSuccess() == true) showResult()
+        if (loginSuccessEvent?.isLoginSuccess == true) showResult()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

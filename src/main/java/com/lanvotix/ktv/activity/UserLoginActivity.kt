@@ -195,7 +195,7 @@ class UserLoginActivity : BaseSocketActivity<ActivityUserLoginBinding>() {
             })
             tvLookAgreement.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
                 override fun onViewClick(view: View?) {
-                    if (!BaseConstants.isFastDoubleClick() && !isActivityFinish) {
+                    if (!BaseConstants.isFastDoubleClick() && !isActivityFinish()) {
                         AgreementDialog.show(supportFragmentManager)
                     }
                 }
@@ -324,8 +324,8 @@ class UserLoginActivity : BaseSocketActivity<ActivityUserLoginBinding>() {
                 // Back first leaves the SMS-code page and returns to phone entry, consuming the
                 // key. It only reaches the base handler, which may close the screen, when the
                 // phone-entry page is already showing.
-                if (!mBinding.loginPhoneView.isPhoneLoginPage) {
-                    mBinding.loginPhoneView.isCodeLogin = false
+                if (!mBinding.loginPhoneView.isPhoneLoginPage()) {
+                    mBinding.loginPhoneView.setCodeLogin(false)
                     return true
                 }
             }
@@ -344,7 +344,7 @@ class UserLoginActivity : BaseSocketActivity<ActivityUserLoginBinding>() {
 
                 // Switches the phone view to code entry and starts the resend countdown, but only
                 // after the SMS has been sent successfully.
-                mBinding.loginPhoneView.isCodeLogin = true
+                mBinding.loginPhoneView.setCodeLogin(true)
                 mBinding.loginPhoneView.startCodeCountDownTime()
             } else {
                 mBinding.loginPhoneView.setErrorText(msg)
@@ -369,7 +369,7 @@ class UserLoginActivity : BaseSocketActivity<ActivityUserLoginBinding>() {
             if (isSuccess) {
                 // A successful login closes this screen through the activity stack manager rather
                 // than by calling finish directly.
-                ActivityStacksManager.removeActivity<UserLoginActivity>(this@UserLoginActivity)
+                ActivityStacksManager.removeActivity(this@UserLoginActivity)
             } else {
                 mBinding.loginPhoneView.setErrorText(msg)
             }
@@ -461,7 +461,7 @@ class UserLoginActivity : BaseSocketActivity<ActivityUserLoginBinding>() {
             } else if (webSocketDataEvent.event.equals("login_success", ignoreCase = false)) {
                 UserInfoProvider.getInstance()
                     .setUserToken(StrUtils.getNotNullParam(webSocketDataEvent.token))
-                ActivityStacksManager.removeActivity<UserLoginActivity>(this)
+                ActivityStacksManager.removeActivity(this)
             }
         }
     }

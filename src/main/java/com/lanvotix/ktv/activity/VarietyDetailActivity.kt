@@ -67,12 +67,12 @@ class VarietyDetailActivity : BaseActivity<ActivityVarietyDetailBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         mCode = intent.getStringExtra("songCode")
         mBinding.viewVarietyLeft.setOnViewSelectListener(object : VarietyDetailLeftView.OnViewSelectListener {
-            override fun onViewSelect(position: Int, code: String?, entity: MutableList<VarietySortListTwoEntity>?) {
+            override fun onViewSelect(position: Int, code: String?, entity: List<VarietySortListTwoEntity>?) {
                 // Re-selecting the same left item does nothing except reset mRightOldPosition, so
                 // pressing on an already shown category never reloads or clears the right side.
                 if (mLeftOldPosition != position) {
                     mBinding.viewVarietyRight.setFocusPosition(0)
-                    mBinding.viewVarietyRight.setTopListData(entity, mIsFirstInPage)
+                    mBinding.viewVarietyRight.setTopListData(entity as MutableList<VarietySortListTwoEntity>?, mIsFirstInPage)
                     if (entity != null && entity.size > 0) {
                         // The songs shown follow the first sub-category of the newly selected left
                         // item; when that item has no sub-categories, mCode keeps its previous
@@ -233,7 +233,7 @@ class VarietyDetailActivity : BaseActivity<ActivityVarietyDetailBinding>() {
                 // A null total shows the text "null", since toString is called on a nullable Int.
                 mBinding.viewVarietyRight.setSongSumText(data?.total.toString())
                 if (mSongPage == INIT_PAGE) {
-                    mBinding.viewVarietyRight.setContentClearListData(data?.data)
+                    mBinding.viewVarietyRight.setContentClearListData(data?.data as MutableList<MusicSmallEntity>?)
                 } else {
                     mBinding.viewVarietyRight.setContentListData(data?.data)
                 }
@@ -289,7 +289,7 @@ class VarietyDetailActivity : BaseActivity<ActivityVarietyDetailBinding>() {
 
         }
 
-        override fun addAlreadySongCallBack(info: List<MusicSmallEntity?>?, msg: String?, isSuccess: Boolean) {
+        override fun addAlreadySongCallBack(info: List<MusicSmallEntity>?, msg: String?, isSuccess: Boolean) {
             dismissRequestDialog()
             if (isSuccess) {
                 MyToastUtils.showToast(StrUtils.getNotNullParam("添加成功"))

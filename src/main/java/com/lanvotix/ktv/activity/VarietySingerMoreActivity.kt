@@ -144,7 +144,7 @@ class VarietySingerMoreActivity : BaseDynamicJumpActivity<ActivityVarietySingerM
                     centerGridManager.smoothScrollToPosition(recyclerViewContent, RecyclerView.State(), position)
                 }
 
-                override fun onItemClick(dataResultBean: HomeBodyAreaListDetailEntity?, position: Int) {
+                override fun onItemClick(dataResultBean: HomeBodyAreaListDetailEntity, position: Int) {
                     jumpPage(dataResultBean)
                 }
             })
@@ -274,9 +274,9 @@ class VarietySingerMoreActivity : BaseDynamicJumpActivity<ActivityVarietySingerM
     /**
      * 分类列表接口回调
      */
-    private val mSingerTypeCallBack = object : VarietySingerMoreCallBack() {
+    private val mSingerTypeCallBack = object : VarietySingerMoreCallBack {
         //分类列表
-        override fun catalogueListCallBack(data: MutableList<SingerTypeEntity?>?, msg: String?, isSuccess: Boolean) {
+        override fun catalogueListCallBack(data: List<SingerTypeEntity>?, msg: String?, isSuccess: Boolean) {
             // For codes "38", "42" and "45" the request dialog stays up here; speechJumpClassify
             // dismisses it after its one-second delay, so the dialog covers the wait before the
             // preset category is selected.
@@ -319,7 +319,7 @@ class VarietySingerMoreActivity : BaseDynamicJumpActivity<ActivityVarietySingerM
         }
 
         //综艺主题列表
-        override fun catalogueListMoreCallBack(data: MutableList<HomeBodyAreaListDetailEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun catalogueListMoreCallBack(data: List<HomeBodyAreaListDetailEntity>?, msg: String?, isSuccess: Boolean) {
             // A failure still falls through, so the loading view is hidden and the grid is cleared
             // or refreshed with whatever data came back.
             if (!isSuccess) {

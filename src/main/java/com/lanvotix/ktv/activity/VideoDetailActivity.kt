@@ -139,7 +139,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             UserInfoProvider.getInstance().clearVideoSeek()
         }
         FilesUtils.writeTextToFile("公共视频播放器启动")
-        MaiKeFengManager.getInstance().enterPlayer()
+        MaiKeFengManager.instance.enterPlayer()
         //开始设置播放地址
         if (mIsSplash) {
             mBinding.tvExitDesc.hasVisibility()
@@ -325,7 +325,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             KeyEvent.KEYCODE_BACK -> {
                 // Back is always consumed. The exit dialog opens only outside splash mode and only
                 // when this activity is on top of the stack.
-                if (!mIsSplash && ActivityStacksManager.getTopActivity() is VideoDetailActivity) {
+                if (!mIsSplash && ActivityStacksManager.topActivity is VideoDetailActivity) {
                     val show = ToastDialogUtils.show(supportFragmentManager)
                     show?.setData(true)
                 }
@@ -367,7 +367,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
     fun goMainActivity() {
         Log.w("数据返回接收播放器", "====完成$mIsSplash")
         if (mIsSplash) {
-            MaiKeFengManager.getInstance().exitPlayer()
+            MaiKeFengManager.instance.exitPlayer()
             MainActivity.startActivity(this)
             ActivityStacksManager.removeActivity(this@VideoDetailActivity)
         }
@@ -406,17 +406,17 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
                         mViewModel.localAlreadySongList(mStandMusicCallBack)
                     }
 
-                    override fun onDeleteStandMusicItem(position: Int, id: String) {
+                    override fun onDeleteStandMusicItem(position: Int, id: String?) {
                         showRequestDialog()
                         mViewModel.deleteAlreadySong(position, id, mStandMusicCallBack)
                     }
 
-                    override fun onTopStandMusicItem(position: Int, musicSmallEntity: MusicSmallEntity) {
+                    override fun onTopStandMusicItem(position: Int, musicSmallEntity: MusicSmallEntity?) {
                         showRequestDialog()
                         mViewModel.topAlreadySong(position, musicSmallEntity, mStandMusicCallBack)
                     }
 
-                    override fun onPlayComplete(position: Int, list: MutableList<MusicSmallEntity>?) {
+                    override fun onPlayComplete(position: Int, list: List<MusicSmallEntity>?) {
                         FilesUtils.writeTextToFile("视频播放完成切换下一首 播放模式：${UserInfoProvider.getInstance().getPlayOrderType()}")
                         // Play order 3 repeats the current song from position 0 with the same
                         // paths and picture set. Order 2 picks a random entry. Any other value
@@ -547,7 +547,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
 
     private val mStandMusicCallBack: StandMusicCallBack = object : StandMusicCallBack {
         override fun songListCallback(data: SongDataEntity?, msg: String?, isSuccess: Boolean) {}
-        override fun standMusicDataCallBack(info: List<MusicSmallEntity?>, msg: String, isSuccess: Boolean) {
+        override fun standMusicDataCallBack(info: List<MusicSmallEntity>?, msg: String?, isSuccess: Boolean) {
             // A failed load shows the message and leaves the current list untouched.
             if (!isSuccess) {
                 MyToastUtils.showToast(msg)
@@ -558,7 +558,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             setSingLyric(mVideoBottom?.getStandListData())
         }
 
-        override fun deleteStandMusicCallBack(position: Int, id: String?, msg: String, isSuccess: Boolean) {
+        override fun deleteStandMusicCallBack(position: Int, id: String?, msg: String?, isSuccess: Boolean) {
             dismissRequestDialog()
             if (!isSuccess) {
                 MyToastUtils.showToast(msg)
@@ -568,7 +568,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             setSingLyric(mVideoBottom?.getStandListData())
         }
 
-        override fun topStandMusicCallBack(position: Int, id: String?, msg: String, isSuccess: Boolean) {
+        override fun topStandMusicCallBack(position: Int, id: String?, msg: String?, isSuccess: Boolean) {
             dismissRequestDialog()
             // A failed move-to-top closes the request dialog silently, without a toast.
             if (!isSuccess) {
@@ -578,7 +578,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             setSingLyric(mVideoBottom?.getStandListData())
         }
 
-        override fun addStandMusicPlayCallBack(position: Int, musicSmallEntity: MusicSmallEntity?, msg: String, isSuccess: Boolean) {
+        override fun addStandMusicPlayCallBack(position: Int, musicSmallEntity: MusicSmallEntity?, msg: String?, isSuccess: Boolean) {
             dismissRequestDialog()
             if (!isSuccess) {
                 FilesUtils.writeTextToFile("接口调用失败$msg")
@@ -639,7 +639,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             }
         }
 
-        override fun playSongCallBack(videoPath: String, videoLowPath: String, msg: String, name: String, singerName: String, pictureSet: String, isSuccess: Boolean) {}
+        override fun playSongCallBack(videoPath: String?, videoLowPath: String?, msg: String?, name: String?, singerName: String?, pictureSet: String?, isSuccess: Boolean) {}
     }
 
     //是否可以支持视频操作
@@ -665,7 +665,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
             }
         } else {
             // If playback never started, only the microphone manager is told the player was left.
-            MaiKeFengManager.getInstance().exitPlayer()
+            MaiKeFengManager.instance.exitPlayer()
         }
     }
 
@@ -702,11 +702,11 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
                 }
                 "volume_change" ->{
                     if (webSocketDataEvent.action == "up") {
-                        mVideoBottom?.volume
+                        mVideoBottom?.getVolume()
                         mVideoBottom?.turnUpAudioAccompaniment()
                         EventBus.getDefault().post(SortVolumeEvent(3))
                     }else{
-                        mVideoBottom?.volume
+                        mVideoBottom?.getVolume()
                         mVideoBottom?.turnDownAccompaniment()
                         EventBus.getDefault().post(SortVolumeEvent(4))
                     }
@@ -744,7 +744,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
                 "play_last" ->{
                     // A stored previous song replaces all current fields, including the picture
                     // set, before replaying through playSong.
-                    val lastSongInfo = AppParam.getLastSongInfo()
+                    val lastSongInfo = AppParam.lastSongInfo
                     if (lastSongInfo!=null){
                         mVideoPath = lastSongInfo.highPath
                         mVideoLowPath = lastSongInfo.lowPath
@@ -761,7 +761,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
     }
 
     override fun onNoFirstResume() {
-        MaiKeFengManager.getInstance().enterPlayer()
+        MaiKeFengManager.instance.enterPlayer()
         // Splash mode only re-enters the microphone player. Its video is not reloaded on resume.
         if (mIsSplash) {
             return
@@ -775,7 +775,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(videoEvent: MainFunctionEvent?) {
         if (videoEvent != null) {
-            when (videoEvent.getFunctionType()) {
+            when (videoEvent.functionType) {
                 1 -> {
                     mBottomView?.dismiss()
                 }

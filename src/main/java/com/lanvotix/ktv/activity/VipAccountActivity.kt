@@ -99,7 +99,6 @@ class VipAccountActivity : BaseActivity<ActivityVipUserAccountBinding>() {
             msg: String?,
             isSuccess: Boolean
         ) {
-            ParameterUtils
             dismissRequestDialog()
             if (isSuccess) {
                 // The activity may already be finishing when the order response arrives. In that
@@ -121,7 +120,7 @@ class VipAccountActivity : BaseActivity<ActivityVipUserAccountBinding>() {
                 // on pay type 0. Any other combination goes to the built-in QR dialog. A channel
                 // that matches none of the cases below starts no payment at all, although mPayType
                 // is still set to 0.
-                if (data?.payway == 1 && mBinding.viewVipSetMealList.payType == 0) {
+                if (data?.payway == 1 && mBinding.viewVipSetMealList.getPayType() == 0) {
                     UserInfoProvider.getInstance().mPayType = 0
                     when (UserInfoProvider.getInstance().userChannel) {
                         "sansungtv" -> {
@@ -232,7 +231,7 @@ class VipAccountActivity : BaseActivity<ActivityVipUserAccountBinding>() {
                 getVipUserAccount(payType.toString())
             }
 
-            override fun onItemClick(data: VipPackageListEntity?, position: Int) {
+            override fun onItemClick(data: VipPackageListEntity, position: Int) {
                 // If the user is not logged in, this sends them to login and creates no order. The
                 // "login_success" event later refreshes user info through userInfoDataCallBack.
                 if (!UserInfoProvider.getInstance().isLogin) {
@@ -373,7 +372,7 @@ class VipAccountActivity : BaseActivity<ActivityVipUserAccountBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(webSocketDataEvent: WebSocketDataEvent?) {
         if (webSocketDataEvent != null) {
-            if (webSocketDataEvent.getEvent().equals("pay_success")) {
+            if (webSocketDataEvent.event.equals("pay_success")) {
                 if (mPayCameraDialog != null) {
                     mPayCameraDialog?.dismiss()
                 }
@@ -383,9 +382,9 @@ class VipAccountActivity : BaseActivity<ActivityVipUserAccountBinding>() {
                 if (mIsPrePage && UserInfoProvider.getInstance().isNeedPaySuccess) {
                     ActivityStacksManager.removeActivity(this)
                 }
-            } else if (webSocketDataEvent.getEvent().equals("pay_user_success")) {
+            } else if (webSocketDataEvent.event.equals("pay_user_success")) {
                 ActivityStacksManager.removeActivity(this)
-            } else if (webSocketDataEvent.getEvent().equals("login_success")) {
+            } else if (webSocketDataEvent.event.equals("login_success")) {
                 //登录成功后刷新用户信息
                 mVipUserAccountViewModel.userInfoData(mVipUserAccountCallBack)
             }

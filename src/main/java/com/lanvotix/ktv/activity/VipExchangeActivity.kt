@@ -109,7 +109,7 @@ class VipExchangeActivity : BaseActivity<ActivityVipExchangeBinding>() {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     // Returning true consumes every touch on the keyboard view; a touch while it
                     // is shown sends event 7, the same one Back uses.
-                    if (mBinding.tvKeyBoard.isKeyBoardVisible()) {
+                    if (mBinding.tvKeyBoard.isKeyBoardVisible) {
                         mBinding.tvKeyBoard.setNineKeyBoard(NineKeyBordEvent(7))
                     }
                     return true
@@ -204,7 +204,7 @@ class VipExchangeActivity : BaseActivity<ActivityVipExchangeBinding>() {
             KeyEvent.KEYCODE_BACK -> {
                 // Back closes the keyboard first and is consumed; only when it is hidden does Back
                 // reach the base class.
-                if (mBinding.tvKeyBoard.isKeyBoardVisible()) {
+                if (mBinding.tvKeyBoard.isKeyBoardVisible) {
                     mBinding.tvKeyBoard.setNineKeyBoard(NineKeyBordEvent(7))
                     return true
                 }

@@ -41,24 +41,24 @@ class VipExchangeAllKeyActivity :
             // On success the request dialog stays up, because a user-info fetch follows and
             // userInfoDataCallBack dismisses it; on failure it is dismissed here and the message
             // shown.
-            override fun vipActivationCodeCallBack(data: String,message: String,isSuccess: Boolean) {
+            override fun vipActivationCodeCallBack(data: String?,message: String?,isSuccess: Boolean) {
                 if (isSuccess) {
-                    hasGone(mBinding.viewError)
+                    mBinding.viewError.hasGone()
                     getUserDate()
                 } else {
                     dismissRequestDialog()
-                    hasVisibility(mBinding.viewError)
+                    mBinding.viewError.hasVisibility()
                     mBinding.viewError.setErrorText(message)
                 }
             }
 
             // The dialog is dismissed and the success dialog shown whatever isSuccess is, so a
             // failed user-info fetch still reports the code as redeemed.
-            override fun userInfoDataCallBack(data: TokenUserInfoEntity, message: String,isSuccess: Boolean) {
+            override fun userInfoDataCallBack(data: TokenUserInfoEntity?, message: String?,isSuccess: Boolean) {
                 dismissRequestDialog()
                 // Skips the dialog once the activity is finishing, since the fragment manager may
                 // no longer accept a new dialog.
-                if (!isActivityFinish) {
+                if (!isActivityFinish()) {
                     showVipExchangeDialog()
                 }
             }

@@ -32,51 +32,51 @@ class WeChatViewQualityActivity : BaseActivity<ActivityWeChatViewQualityBinding>
         when (type) {
             0 -> {
                 binding.llRight.requestFocus()
-                binding.rbLeft.isFocus = false
-                binding.rbRight.isFocus = true
-                binding.rbCenter.isFocus = false
+                binding.rbLeft.setFocus(false)
+                binding.rbRight.setFocus(true)
+                binding.rbCenter.setFocus(false)
             }
 
             1 -> {
                 binding.llCenter.requestFocus()
-                binding.rbCenter.isFocus = true
-                binding.rbLeft.isFocus = false
-                binding.rbRight.isFocus = false
+                binding.rbCenter.setFocus(true)
+                binding.rbLeft.setFocus(false)
+                binding.rbRight.setFocus(false)
             }
 
             2 -> {
                 binding.llLeft.requestFocus()
-                binding.rbLeft.isFocus = true
-                binding.rbRight.isFocus = false
-                binding.rbCenter.isFocus = false
+                binding.rbLeft.setFocus(true)
+                binding.rbRight.setFocus(false)
+                binding.rbCenter.setFocus(false)
             }
 
             else -> {
                 binding.llCenter.requestFocus()
-                binding.rbCenter.isFocus = true
-                binding.rbLeft.isFocus = false
-                binding.rbRight.isFocus = false
+                binding.rbCenter.setFocus(true)
+                binding.rbLeft.setFocus(false)
+                binding.rbRight.setFocus(false)
             }
         }
         // A click changes only the pending selection; exiting without confirming keeps the old
         // stored type.
         binding.llLeft.setOnClickListener {
             type = 2
-            binding.rbLeft.isFocus = true
-            binding.rbRight.isFocus = false
-            binding.rbCenter.isFocus = false
+            binding.rbLeft.setFocus(true)
+            binding.rbRight.setFocus(false)
+            binding.rbCenter.setFocus(false)
         }
         binding.llRight.setOnClickListener {
             type = 0
-            binding.rbLeft.isFocus = false
-            binding.rbRight.isFocus = true
-            binding.rbCenter.isFocus = false
+            binding.rbLeft.setFocus(false)
+            binding.rbRight.setFocus(true)
+            binding.rbCenter.setFocus(false)
         }
         binding.llCenter.setOnClickListener {
             type = 1
-            binding.rbLeft.isFocus = false
-            binding.rbRight.isFocus = false
-            binding.rbCenter.isFocus = true
+            binding.rbLeft.setFocus(false)
+            binding.rbRight.setFocus(false)
+            binding.rbCenter.setFocus(true)
         }
         binding.btvConfig.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
             override fun onViewClick(view: View?) {

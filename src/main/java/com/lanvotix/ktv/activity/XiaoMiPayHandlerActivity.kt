@@ -51,10 +51,10 @@ class XiaoMiPayHandlerActivity : BaseActivity<ActivityHandlerXiaomiPayBinding>()
         }
         var param = OrderInfoParam()
         param.country = "CN"
-        param.deviceID = ClientUtils.getDeviceId(BaseApplication.getInstance())
+        param.deviceID = ClientUtils.getDeviceId(BaseApplication.instance)
         param.language = "zh"
         param.platform = "12001"
-        param.sdk_version = ClientUtils.getAppVersionCode(BaseApplication.getInstance()).toString()
+        param.sdk_version = ClientUtils.getAppVersionCode(BaseApplication.instance).toString()
         param.codever = "3"
         param.biz = 116
         param.bizChannel = "MI_TV"

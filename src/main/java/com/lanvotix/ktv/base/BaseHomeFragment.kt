@@ -162,7 +162,7 @@ abstract class BaseHomeFragment<VB : ViewDataBinding>() : BaseFragment<VB>(), KL
         // only while a context exists.
         if ((cIsDataSuccess || !isHiddenBackButton()) && context != null)
         {
-            val toBackTop = BackTopView(context)
+            val toBackTop = BackTopView(requireContext())
             toBackTop.clipChildren = false
             cViewRoot?.addView(toBackTop)
             // The params are read after addView, when the root has assigned LinearLayout params; a

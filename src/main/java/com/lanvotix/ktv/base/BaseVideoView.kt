@@ -28,7 +28,6 @@ import com.lanvotix.ktv.utils.VIDEO_MARGIN_LEFT
 import com.lanvotix.ktv.utils.VIDEO_MARGIN_TOP
 import com.lanvotix.ktv.utils.VIDEO_WIDTH
 import com.lanvotix.ktv.view.HomeLogoVideoView
-import com.lanvotix.ktv.view.HomeLogoView
 import com.lanvotix.ktv.view.VideoLoadingView
 import com.dorrenor.event.MainFunctionEvent
 import com.dorrenor.manager.ScreenManager
@@ -161,7 +160,7 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
                 // The speed text is reset to "0B/s" while the view is hidden. This means
                 // isVisibilityNoneSpeed() reports zero speed until refreshSpeed writes a new
                 // value.
-                mLoadingView?.videoSpeed = "0B/s"
+                mLoadingView?.setVideoSpeed("0B/s")
                 mLoadingView?.run {
                     hasGone()
                 }
@@ -174,7 +173,7 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
      * is contains(), any text ending in "0B/s" also matches, such as "10B/s".
      */
     fun isVisibilityNoneSpeed(): Boolean {
-        val speed = mLoadingView?.videoSpeed ?: ""
+        val speed = mLoadingView?.getVideoSpeed() ?: ""
         val speedStr = speed.replace(" ", "")
         return speedStr.contains("0B/s") || speedStr.contains("0KB/s") || speedStr.contains("0b/s")
     }
@@ -182,7 +181,7 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
 
     fun getVideoSpeed(): String? {
         return if (mLoadingView != null) {
-            mLoadingView!!.videoSpeed
+            mLoadingView!!.getVideoSpeed()
         } else null
     }
 
@@ -194,7 +193,7 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
 
     fun setVideoSpeed(videoSpeed: String?) {
         if (mLoadingView != null) {
-            mLoadingView?.videoSpeed = videoSpeed
+            mLoadingView?.setVideoSpeed(videoSpeed)
         }
     }
 
@@ -582,7 +581,7 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
                     }
                     mViewSingLyRic = mView?.findViewById<View>(R.id.view_sing_lyric) as VideoSingLyricView?
                     mViewWeChatCamera = mView?.findViewById<View>(R.id.view_we_chat_camera) as WeChatCameraView?
-                    val viewHomeLogo = mView?.findViewById<View>(R.id.view_logo) as HomeLogoView?
+                    val viewHomeLogo = mView?.findViewById<View>(R.id.view_logo) as HomeLogoVideoView?
                     if (Constant.isMLXYPrivate() && viewHomeLogo != null) {
                         viewHomeLogo.setLogoText(mContext.getString(R.string.home_top_name))
                     }

@@ -47,7 +47,7 @@ class ExitAppNoticeDialog : BaseDialog() {
     private var mLayoutTwo: PxLinearLayout? = null
     private var mLayoutThree: PxLinearLayout? = null
     // 列表数据
-    private var mBackExitDataList: List<HomeBodyAreaListDetailEntity>? = null
+    private var mBackExitDataList: List<HomeBodyAreaListDetailEntity?>? = null
     // 按钮暂不退出
     private var mBtvGo: BorderTextView? = null
     // 是否显示分类
@@ -178,34 +178,34 @@ class ExitAppNoticeDialog : BaseDialog() {
         mBackExitDataList?.let { bl ->
             if (bl.size > 0) {
                 if (StrUtils.isEmpty(bl[0]?.name)) {
-                    hasGone(mTvOne)
+                    mTvOne.hasGone()
                 } else {
                     mTvOne?.let {
                         it.text = bl[0]?.name
                     }
-                    hasVisibility(mTvOne)
+                    mTvOne.hasVisibility()
                 }
                 MyGlideUtils.displayImage(mBivOne, bl[0]?.detailImg)
             }
             if (bl.size > 1) {
                 if (StrUtils.isEmpty(bl[1]?.name)) {
-                    hasGone(mTvTwo)
+                    mTvTwo.hasGone()
                 } else {
                     mTvTwo?.let {
                         it.text = bl[1]?.name
                     }
-                    hasVisibility(mTvTwo)
+                    mTvTwo.hasVisibility()
                 }
                 MyGlideUtils.displayImage(mBivTwo, bl[1]?.detailImg)
             }
             if (bl.size > 2) {
                 if (StrUtils.isEmpty(bl[2]?.name)) {
-                    hasGone(mTvThree)
+                    mTvThree.hasGone()
                 } else {
                     mTvThree?.let {
                         it.text = bl[2]?.name
                     }
-                    hasVisibility(mTvThree)
+                    mTvThree.hasVisibility()
                 }
                 MyGlideUtils.displayImage(mBivThree, bl[2]?.detailImg)
             }
@@ -237,14 +237,14 @@ class ExitAppNoticeDialog : BaseDialog() {
                             // 综艺二级
                             VarietyDetailActivity.startActivity(getContext(), treeTopics_code)
                         } else {
-                            // The 3 and the empty channel id and name are passed as given here.
+                            // The 3 and the empty back images are passed as given here.
                             SongListActivity.startActivity(
                                 context,
                                 3,
                                 treeTopics_code,
                                 null,
-                                mChannelId = "",
-                                mChannekName = ""
+                                "",
+                                ""
                             )
                         }
                     }
@@ -272,39 +272,39 @@ class ExitAppNoticeDialog : BaseDialog() {
      * before initViews, so initData() rebinds them later. A null list hides all three category
      * layouts.
      */
-    fun setData(backExitDataList: List<HomeBodyAreaListDetailEntity>?): ExitAppNoticeDialog {
+    fun setData(backExitDataList: List<HomeBodyAreaListDetailEntity?>?): ExitAppNoticeDialog {
         mBackExitDataList = backExitDataList
         backExitDataList?.let { bl ->
             if (bl.size > 0) {
                 if (StrUtils.isEmpty(bl[0]?.name)) {
-                    hasGone(mTvOne)
+                    mTvOne.hasGone()
                 } else {
                     mTvOne?.let {
                         it.text = bl[0]?.name
                     }
-                    hasVisibility(mTvOne)
+                    mTvOne.hasVisibility()
                 }
                 MyGlideUtils.displayImage(mBivOne, bl[0]?.detailImg)
             }
             if (bl.size > 1) {
                 if (StrUtils.isEmpty(bl[1]?.name)) {
-                    hasGone(mTvTwo)
+                    mTvTwo.hasGone()
                 } else {
                     mTvTwo?.let {
                         it.text = bl[1]?.name
                     }
-                    hasVisibility(mTvTwo)
+                    mTvTwo.hasVisibility()
                 }
                 MyGlideUtils.displayImage(mBivTwo, bl[1]?.detailImg)
             }
             if (bl.size > 2) {
                 if (StrUtils.isEmpty(bl[2]?.name)) {
-                    hasGone(mTvThree)
+                    mTvThree.hasGone()
                 } else {
                     mTvThree?.let {
                         it.text = bl[2]?.name
                     }
-                    hasVisibility(mTvThree)
+                    mTvThree.hasVisibility()
                 }
                 MyGlideUtils.displayImage(mBivThree, bl[2]?.detailImg)
             }

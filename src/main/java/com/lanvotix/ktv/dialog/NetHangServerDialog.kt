@@ -40,7 +40,7 @@ class NetHangServerDialog : BaseDialog() {
 
         }
         mIvVipGo?.setOnViewClickListener(object : BorderImageView.OnViewClickListener {
-            override fun onViewClick(v: View?) {
+            override fun onViewClick(v: View) {
                 // Repeated presses in quick succession are ignored so the callback fires once.
                 if (BaseConstants.isFastDoubleClick()) {
                     return

@@ -30,7 +30,7 @@ class RenewVipDialog : BaseDialog() {
         mTvTitle1 = v.findViewById(R.id.tv_title1)
         val btvCancel = v.findViewById<BorderTextView>(R.id.btv_cancel)
         // Focus recolours the button text, since navigation is by remote focus rather than touch.
-        mBtvGo?.setOnFocusChangeListener(BorderTextView.OnFocusChangeListener{ hasFocus ->
+        mBtvGo?.setOnFocusChangeListener(object : BorderTextView.OnFocusChangeListener{ override fun onFocus(hasFocus: Boolean) {
             activity?.let {
                 if (hasFocus) {
                     mBtvGo?.setTextColor(ContextCompat.getColor(it, R.color.vip_select_color))
@@ -38,8 +38,8 @@ class RenewVipDialog : BaseDialog() {
                     mBtvGo?.setTextColor(ContextCompat.getColor(it, R.color.home_white))
                 }
             }
-        })
-        btvCancel?.setOnFocusChangeListener(BorderTextView.OnFocusChangeListener{ hasFocus ->
+        }})
+        btvCancel?.setOnFocusChangeListener(object : BorderTextView.OnFocusChangeListener{ override fun onFocus(hasFocus: Boolean) {
             activity?.let {
                 if (hasFocus) {
                     btvCancel.setTextColor(ContextCompat.getColor(it, R.color.vip_select_color))
@@ -47,7 +47,7 @@ class RenewVipDialog : BaseDialog() {
                     btvCancel.setTextColor(ContextCompat.getColor(it, R.color.home_white))
                 }
             }
-        })
+        }})
         mBtvGo?.setOnViewClickListener(BorderTextView.OnViewClickListener{
             // Ignores a repeated click so the account screen is not started twice.
             if (BaseConstants.isFastDoubleClick()) {

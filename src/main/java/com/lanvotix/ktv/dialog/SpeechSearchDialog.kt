@@ -134,13 +134,13 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
 
         viewList.setOnViewItemClickListener(object : BaseListContentView.OnViewItemClickListener{
             //添加已唱列表(content：songNumber)
-            override fun onAddSong(position: Int, searchType : Int, songEntity: BaseSearchListEntity?) {
+            override fun onAddSong(position: Int, searchType : Int, songEntity: BaseSearchListEntity) {
                 if(songEntity is MusicSmallEntity){
                     addAlreadySong(songEntity)
                 }
             }
 
-            override fun onCollectSong(position: Int, searchType : Int, songEntity: BaseSearchListEntity?) {
+            override fun onCollectSong(position: Int, searchType : Int, songEntity: BaseSearchListEntity) {
                 if(songEntity is MusicSmallEntity){
                     // is_favorite "1" means the song is already collected, so the click removes
                     // it; any other value adds it.
@@ -153,14 +153,14 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
             }
 
             //演唱歌曲(songNumber：songCode)
-            override fun onPlaySong(position: Int, searchType : Int, songEntity: BaseSearchListEntity?) {
+            override fun onPlaySong(position: Int, searchType : Int, songEntity: BaseSearchListEntity) {
                 if(songEntity is MusicSmallEntity){
                     listener.jump2VarietyControllerActivity(songEntity.code, songEntity.name, songEntity.singer)
                 }
             }
 
             //下载歌曲(content：songNumber)
-            override fun onDownloadSong(position: Int, searchType: Int, songEntity: BaseSearchListEntity?) {
+            override fun onDownloadSong(position: Int, searchType: Int, songEntity: BaseSearchListEntity) {
 
             }
         })
@@ -281,7 +281,7 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
         param["per_page"] = "16"
         //当前页数
         param["page"] = mSongPage.toString()
-        mSongListViewModel.songList(param as Map<String, String>, mSongListCallBack)
+        mSongListViewModel.songList(param, mSongListCallBack)
     }
 
 
@@ -377,7 +377,7 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
 
 
     //播放歌曲成功后的回调
-    private  val mSearchSongCallBack = object : SearchSongCallBack<String> {
+    private  val mSearchSongCallBack = object : SearchSongCallBack<String?> {
         override fun playSongCallBack(videoPath: String?, videoLowPath: String?, msg: String?, isDownload: Boolean,
                                       name: String?, singerName: String?, pictureSet: String?,
                                       isSuccess: Boolean) {
@@ -438,11 +438,11 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
 
 
     fun dismissRequestDialog(){
-        hasGone(loadView)
+        loadView.hasGone()
     }
 
     fun showRequestDialog(){
-        hasVisibility(loadView)
+        loadView.hasVisibility()
     }
 
 

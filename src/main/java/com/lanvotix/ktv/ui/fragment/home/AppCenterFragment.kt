@@ -64,10 +64,10 @@ class AppCenterFragment : BaseHomeFragment<FragmentApplicationCenterBinding>() {
     }
 
     private var mCallBack: HomeViewCallBack = object : HomeViewCallBack {
-        override fun homeAreaBodyCallBack(data: MutableList<HomeBodyDataAreaEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun homeAreaBodyCallBack(data: List<HomeBodyDataAreaEntity?>?, msg: String?, isSuccess: Boolean) {
         }
 
-        override fun homeAreaStaticBodyCallBack(data: MutableList<HomeStaticAreaEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun homeAreaStaticBodyCallBack(data: List<HomeStaticAreaEntity?>?, msg: String?, isSuccess: Boolean) {
             // Records the outcome so refreshLoad can retry after a failure.
             cIsDataSuccess = isSuccess
             if (!isSuccess) {
@@ -97,7 +97,7 @@ class AppCenterFragment : BaseHomeFragment<FragmentApplicationCenterBinding>() {
                 mApplicationTopView?.run {
                     // add the top view only once
                     if (mBinding?.llContent?.indexOfChild(this) == -1) mBinding?.llContent?.addView(this)
-                    setData(data)
+                    setData(data as List<HomeStaticAreaEntity>?)
                 }
 
             }
@@ -107,23 +107,23 @@ class AppCenterFragment : BaseHomeFragment<FragmentApplicationCenterBinding>() {
             EventBus.getDefault().post(LoadingEventBus(true))
         }
 
-        override fun newsTopicsMusicCallBack(data: MutableList<MusicSmallEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun newsTopicsMusicCallBack(data: List<MusicSmallEntity?>?, msg: String?, isSuccess: Boolean) {
 
         }
 
 
-        override fun multiTopicsMusicCallBack(data: MutableList<SongDataEntity>?, msg: String?, sortLeftCode: String?, sortRightCode: String?, isSuccess: Boolean) {
+        override fun multiTopicsMusicCallBack(data: List<SongDataEntity?>?, msg: String?, sortLeftCode: String?, sortRightCode: String?, isSuccess: Boolean) {
 
         }
     }
 
 
     internal var mApplicationTopCallBack: ApplicationCallBack = object : ApplicationCallBack {
-        override fun applicationListDateCallBack(data: MutableList<ApplicationCenterEntity>?) {
+        override fun applicationListDateCallBack(data: List<ApplicationCenterEntity>?) {
             dismissHttpDialog()
             // A null list leaves the top view unchanged and starts no jump.
             if (data != null) {
-                mApplicationTopView?.setApplicationData(data)
+                mApplicationTopView?.setApplicationData(data as MutableList<ApplicationCenterEntity>)
                 mApplicationTopView?.jumpAppData()
             }
         }

@@ -35,7 +35,7 @@ class ChildAreaFragment : BaseHomeFragment<FragmentHomeChildAreaBinding>() {
     private val cViewModel: ChildSpecialViewModel by viewModel()
     private val cCallBack = object : HomeViewCallBack {
         override fun homeAreaStaticBodyCallBack(
-            data: MutableList<HomeStaticAreaEntity>?,
+            data: List<HomeStaticAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -50,10 +50,10 @@ class ChildAreaFragment : BaseHomeFragment<FragmentHomeChildAreaBinding>() {
                     // than eight, so with four to eight it keeps whatever it showed before.
                     if (data.size > 3) {
                         cChildAnimalView?.hasVisibility()
-                        cChildAnimalView?.setData(data)
+                        cChildAnimalView?.setData(data as List<HomeStaticAreaEntity>?)
 
                         if (data.size > 8) {
-                            cChildSortView?.setData(data)
+                            cChildSortView?.setData(data as List<HomeStaticAreaEntity>?)
                         }
                     } else {
                         // Three or fewer entries hides the animal row but, unlike the failure and
@@ -68,14 +68,14 @@ class ChildAreaFragment : BaseHomeFragment<FragmentHomeChildAreaBinding>() {
         }
 
         override fun homeAreaBodyCallBack(
-            data: MutableList<HomeBodyDataAreaEntity>?,
+            data: List<HomeBodyDataAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
             if (!isSuccess) {
                 MyToastUtils.showToast(StrUtils.getNotNullParam(msg))
             }
-            setData(data)
+            setData(data as List<HomeBodyDataAreaEntity>?)
             showBackButton(isSuccess)
             // The static area request is chained here, so it only starts after the body request
             // has answered, whether or not that succeeded.
@@ -88,7 +88,7 @@ class ChildAreaFragment : BaseHomeFragment<FragmentHomeChildAreaBinding>() {
 
         //几首歌曲的回调
         override fun multiTopicsMusicCallBack(
-            data: MutableList<SongDataEntity>?,
+            data: List<SongDataEntity?>?,
             msg: String?,
             sortLeftCode: String?,
             sortRightCode: String?,
@@ -99,7 +99,7 @@ class ChildAreaFragment : BaseHomeFragment<FragmentHomeChildAreaBinding>() {
 
         //单集歌曲的回调
         override fun newsTopicsMusicCallBack(
-            data: MutableList<MusicSmallEntity>?,
+            data: List<MusicSmallEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {

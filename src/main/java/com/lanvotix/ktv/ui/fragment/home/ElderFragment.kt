@@ -34,7 +34,7 @@ class ElderFragment : BaseHomeFragment<FragmentHomeElderSpecialBinding>() {
 
     private val mCallBack: HomeViewCallBack = object : HomeViewCallBack {
         override fun homeAreaStaticBodyCallBack(
-            data: MutableList<HomeStaticAreaEntity>?,
+            data: List<HomeStaticAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -46,7 +46,7 @@ class ElderFragment : BaseHomeFragment<FragmentHomeElderSpecialBinding>() {
                 // failure all hide it.
                 if (data != null && data.size > 3) {
                     mViewElderCountry?.hasVisibility()
-                    mViewElderCountry?.setData(data)
+                    mViewElderCountry?.setData(data as List<HomeStaticAreaEntity>?)
                 } else {
                     mViewElderCountry?.hasGone()
                 }
@@ -55,14 +55,14 @@ class ElderFragment : BaseHomeFragment<FragmentHomeElderSpecialBinding>() {
         }
 
         override fun homeAreaBodyCallBack(
-            data: MutableList<HomeBodyDataAreaEntity>?,
+            data: List<HomeBodyDataAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
             if (!isSuccess) {
                 MyToastUtils.showToast(StrUtils.getNotNullParam(msg))
             }
-            setData(data)
+            setData(data as List<HomeBodyDataAreaEntity>?)
             showBackButton(isSuccess)
             // The static area request starts only after the body request has answered, successful
             // or not.
@@ -74,7 +74,7 @@ class ElderFragment : BaseHomeFragment<FragmentHomeElderSpecialBinding>() {
         }
 
         override fun multiTopicsMusicCallBack(
-            data: MutableList<SongDataEntity>?,
+            data: List<SongDataEntity?>?,
             msg: String?,
             sortLeftCode: String?,
             sortRightCode: String?,
@@ -84,7 +84,7 @@ class ElderFragment : BaseHomeFragment<FragmentHomeElderSpecialBinding>() {
         }
 
         override fun newsTopicsMusicCallBack(
-            data: MutableList<MusicSmallEntity>?,
+            data: List<MusicSmallEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {

@@ -114,7 +114,7 @@ class FreeModuleFragment : BaseHomeFragment<FragmentHomeFreeModuleBinding>() {
 
     private val mCallBack = object : HomeViewCallBack {
         override fun homeAreaStaticBodyCallBack(
-            data: MutableList<HomeStaticAreaEntity>?,
+            data: List<HomeStaticAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -128,7 +128,7 @@ class FreeModuleFragment : BaseHomeFragment<FragmentHomeFreeModuleBinding>() {
                 // Three or fewer entries count as too few to show, and the view stays hidden.
                 if (data != null && data.size > 3) {
                     freeCountryView?.hasVisibility()
-                    freeCountryView?.setData(data)
+                    freeCountryView?.setData(data as List<HomeStaticAreaEntity>?)
                 } else {
                     freeCountryView?.hasGone()
                 }
@@ -136,7 +136,7 @@ class FreeModuleFragment : BaseHomeFragment<FragmentHomeFreeModuleBinding>() {
         }
 
         override fun homeAreaBodyCallBack(
-            data: MutableList<HomeBodyDataAreaEntity>?,
+            data: List<HomeBodyDataAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -145,7 +145,7 @@ class FreeModuleFragment : BaseHomeFragment<FragmentHomeFreeModuleBinding>() {
             if (!isSuccess) {
                 MyToastUtils.showToast(StrUtils.getNotNullParam(msg))
             }
-            setData(data)
+            setData(data as List<HomeBodyDataAreaEntity>?)
             // The static area request is chained after the body, so the static view exists by the
             // time its data arrives.
             homeAreasHear()
@@ -155,7 +155,7 @@ class FreeModuleFragment : BaseHomeFragment<FragmentHomeFreeModuleBinding>() {
         }
 
         override fun newsTopicsMusicCallBack(
-            data: MutableList<MusicSmallEntity>?,
+            data: List<MusicSmallEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -163,7 +163,7 @@ class FreeModuleFragment : BaseHomeFragment<FragmentHomeFreeModuleBinding>() {
         }
 
         override fun multiTopicsMusicCallBack(
-            data: MutableList<SongDataEntity>?,
+            data: List<SongDataEntity?>?,
             msg: String?,
             sortLeftCode: String?,
             sortRightCode: String?,

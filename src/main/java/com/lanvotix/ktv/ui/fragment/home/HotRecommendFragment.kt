@@ -108,7 +108,7 @@ class HotRecommendFragment : BaseHomeFragment<FragmentHomeRecommendBinding>() {
 
     private val mCallBack = object : HomeViewCallBack {
         override fun homeAreaStaticBodyCallBack(
-            data: MutableList<HomeStaticAreaEntity>?,
+            data: List<HomeStaticAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -117,13 +117,13 @@ class HotRecommendFragment : BaseHomeFragment<FragmentHomeRecommendBinding>() {
             } else {
                 // The same static list feeds both views. mViewRecommendHot is never created in
                 // this file, so its call is a no-op while it is null.
-                mViewRecommendTop?.setData(data)
-                mViewRecommendHot?.setData(data)
+                mViewRecommendTop?.setData(data as List<HomeStaticAreaEntity>?)
+                mViewRecommendHot?.setData(data as List<HomeStaticAreaEntity>?)
             }
         }
 
         override fun homeAreaBodyCallBack(
-            data: MutableList<HomeBodyDataAreaEntity>?,
+            data: List<HomeBodyDataAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -132,7 +132,7 @@ class HotRecommendFragment : BaseHomeFragment<FragmentHomeRecommendBinding>() {
             }
             // setData runs even after a failed body request. The back button visibility follows
             // the body result.
-            setData(data)
+            setData(data as List<HomeBodyDataAreaEntity>?)
             showBackButton(isSuccess)
             // The static area request is only issued after the body callback, so the two responses
             // arrive in order.
@@ -143,7 +143,7 @@ class HotRecommendFragment : BaseHomeFragment<FragmentHomeRecommendBinding>() {
         }
 
         override fun newsTopicsMusicCallBack(
-            data: MutableList<MusicSmallEntity>?,
+            data: List<MusicSmallEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -151,7 +151,7 @@ class HotRecommendFragment : BaseHomeFragment<FragmentHomeRecommendBinding>() {
         }
 
         override fun multiTopicsMusicCallBack(
-            data: MutableList<SongDataEntity>?,
+            data: List<SongDataEntity?>?,
             msg: String?,
             sortLeftCode: String?,
             sortRightCode: String?,

@@ -59,7 +59,7 @@ class OKBoxFragment : BaseFragment<FragmentHomeSongStandBinding>() {
             mStandRightView = mView?.findViewById(R.id.view_home_right)
 
             mStandCenterView?.setOnVideoViewClickClickListener(object : StandCenterView.OnVideoViewClickListener {
-                override fun onVideoViewClick(view: View?, isFocus: Boolean, isClick: Boolean) {
+                override fun onVideoViewClick(view: View, isFocus: Boolean, isClick: Boolean) {
                     EventBus.getDefault().post(VideoEvent(isFocus, isClick, false))
                 }
 
@@ -119,21 +119,21 @@ class OKBoxFragment : BaseFragment<FragmentHomeSongStandBinding>() {
 
     private val mCallBack = object : HomeViewCallBack {
         override fun homeAreaBodyCallBack(
-            data: MutableList<HomeBodyDataAreaEntity>?,
+            data: List<HomeBodyDataAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
         }
 
         override fun homeAreaStaticBodyCallBack(
-            data: MutableList<HomeStaticAreaEntity>?,
+            data: List<HomeStaticAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
             if (!isSuccess){
                 MyToastUtils.showToast(StrUtils.getNotNullParam(msg))
             }else{
-                mStandRightView?.setData(data)
+                mStandRightView?.setData(data as List<HomeStaticAreaEntity>?)
                 data?.let{
                     // Index 3 holds the recommend topic code, so the list needs at least 4
                     // entries; a shorter list skips it.
@@ -153,7 +153,7 @@ class OKBoxFragment : BaseFragment<FragmentHomeSongStandBinding>() {
         }
 
         override fun multiTopicsMusicCallBack(
-            data: MutableList<SongDataEntity>?,
+            data: List<SongDataEntity?>?,
             msg: String?,
             sortLeftCode: String?,
             sortRightCode: String?,
@@ -162,14 +162,14 @@ class OKBoxFragment : BaseFragment<FragmentHomeSongStandBinding>() {
         }
 
         override fun newsTopicsMusicCallBack(
-            data: MutableList<MusicSmallEntity>?,
+            data: List<MusicSmallEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
             if (isSuccess){
                 // On failure the flag stays false, so the next refreshLoad requests the areas
                 // again.
-                mStandRecommendView?.setData(data)
+                mStandRecommendView?.setData(data as List<MusicSmallEntity>?)
                 cIsStaticDataLoadSuccess = true
             }
         }

@@ -132,7 +132,7 @@ class OriginMusicFragment : BaseHomeFragment<FragmentHomeOriginalSongBinding>() 
 
     private val cCallBack = object : HomeViewCallBack{
         override fun homeAreaBodyCallBack(
-            data: MutableList<HomeBodyDataAreaEntity>?,
+            data: List<HomeBodyDataAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -141,7 +141,7 @@ class OriginMusicFragment : BaseHomeFragment<FragmentHomeOriginalSongBinding>() 
             }
             // Runs whether or not the call succeeded, so a failure still passes its data and still
             // triggers the static request below.
-            setData(data)
+            setData(data as List<HomeBodyDataAreaEntity>?)
             showBackButton(isSuccess)
             // The static areas are requested only after the body reply, so the two requests always
             // run in sequence.
@@ -152,7 +152,7 @@ class OriginMusicFragment : BaseHomeFragment<FragmentHomeOriginalSongBinding>() 
         }
 
         override fun homeAreaStaticBodyCallBack(
-            data: MutableList<HomeStaticAreaEntity>?,
+            data: List<HomeStaticAreaEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {
@@ -160,14 +160,14 @@ class OriginMusicFragment : BaseHomeFragment<FragmentHomeOriginalSongBinding>() 
                 MyToastUtils.showToast(StrUtils.getNotNullParam(msg))
                 cOriginalLatelySing?.hasGone()
             }else{
-                cOriginalTop?.setData(data)
+                cOriginalTop?.setData(data as List<HomeStaticAreaEntity>?)
 
                 // Indices 3, 8 and 9 are read, so at least 10 entries are required; otherwise the
                 // lately-sing view is hidden.
                 if (null != data && data.size > 9){
                     refreshMultiTopicsMusic(data[3]?.treeTopics_code,data[8]?.treeTopics_code,data[9]?.treeTopics_code)
                     cOriginalLatelySing?.hasVisibility()
-                    cOriginalLatelySing?.setData(data)
+                    cOriginalLatelySing?.setData(data as List<HomeStaticAreaEntity>?)
                 }else{
                     cOriginalLatelySing?.hasGone()
                 }
@@ -176,7 +176,7 @@ class OriginMusicFragment : BaseHomeFragment<FragmentHomeOriginalSongBinding>() 
         }
 
         override fun multiTopicsMusicCallBack(
-            data: MutableList<SongDataEntity>?,
+            data: List<SongDataEntity?>?,
             msg: String?,
             sortLeftCode: String?,
             sortRightCode: String?,
@@ -197,7 +197,7 @@ class OriginMusicFragment : BaseHomeFragment<FragmentHomeOriginalSongBinding>() 
         }
 
         override fun newsTopicsMusicCallBack(
-            data: MutableList<MusicSmallEntity>?,
+            data: List<MusicSmallEntity?>?,
             msg: String?,
             isSuccess: Boolean
         ) {

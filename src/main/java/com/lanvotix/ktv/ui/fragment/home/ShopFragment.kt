@@ -123,7 +123,7 @@ class ShopFragment : BaseHomeFragment<FragmentHomeShopBinding>() {
 
     //总接口
     private var mCallBack = object : HomeViewCallBack {
-        override fun homeAreaBodyCallBack(data: MutableList<HomeBodyDataAreaEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun homeAreaBodyCallBack(data: List<HomeBodyDataAreaEntity?>?, msg: String?, isSuccess: Boolean) {
             if (!isSuccess) {
                 MyToastUtils.showToast(
                     StrUtils.getNotNullParam(msg)
@@ -131,7 +131,7 @@ class ShopFragment : BaseHomeFragment<FragmentHomeShopBinding>() {
             }
             // Runs on failure too, so setData and showBackButton must handle null data and a false
             // flag.
-            setData(data)
+            setData(data as List<HomeBodyDataAreaEntity>?)
             showBackButton(isSuccess)
             // The header request is chained after the body reply, so the two never run at the same
             // time and a failed body still loads the header.
@@ -141,7 +141,7 @@ class ShopFragment : BaseHomeFragment<FragmentHomeShopBinding>() {
             EventBus.getDefault().post(LoadingEventBus(true))
         }
 
-        override fun homeAreaStaticBodyCallBack(data: MutableList<HomeStaticAreaEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun homeAreaStaticBodyCallBack(data: List<HomeStaticAreaEntity?>?, msg: String?, isSuccess: Boolean) {
             if (!isSuccess) {
                 MyToastUtils.showToast(
                     StrUtils.getNotNullParam(msg)
@@ -149,15 +149,15 @@ class ShopFragment : BaseHomeFragment<FragmentHomeShopBinding>() {
             } else {
                 // Header data is only applied on success; on failure the previous header stays as
                 // it is.
-                cViewShopTop?.setData(data)
+                cViewShopTop?.setData(data as List<HomeStaticAreaEntity>?)
             }
         }
 
-        override fun multiTopicsMusicCallBack(data: MutableList<SongDataEntity>?, msg: String?, sortLeftCode: String?, sortRightCode: String?, isSuccess: Boolean) {
+        override fun multiTopicsMusicCallBack(data: List<SongDataEntity?>?, msg: String?, sortLeftCode: String?, sortRightCode: String?, isSuccess: Boolean) {
 
         }
 
-        override fun newsTopicsMusicCallBack(data: MutableList<MusicSmallEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun newsTopicsMusicCallBack(data: List<MusicSmallEntity?>?, msg: String?, isSuccess: Boolean) {
 
         }
     }

@@ -112,14 +112,14 @@ class VarietyShowFragment : BaseHomeFragment<FragmentHomeVarietyBinding>() {
 
     //总接口
     private var mCallBack = object : HomeViewCallBack {
-        override fun homeAreaBodyCallBack(data: MutableList<HomeBodyDataAreaEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun homeAreaBodyCallBack(data: List<HomeBodyDataAreaEntity?>?, msg: String?, isSuccess: Boolean) {
             if (!isSuccess) {
                 MyToastUtils.showToast(
                     StrUtils.getNotNullParam(msg)
                 )
             }
             // Called on failure as well, with possibly null data.
-            setData(data)
+            setData(data as List<HomeBodyDataAreaEntity>?)
             showBackButton(isSuccess)
             // The header request follows every body reply, success or not.
             homeAreasHear()
@@ -128,22 +128,22 @@ class VarietyShowFragment : BaseHomeFragment<FragmentHomeVarietyBinding>() {
             EventBus.getDefault().post(LoadingEventBus(true))
         }
 
-        override fun homeAreaStaticBodyCallBack(data: MutableList<HomeStaticAreaEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun homeAreaStaticBodyCallBack(data: List<HomeStaticAreaEntity?>?, msg: String?, isSuccess: Boolean) {
             if (!isSuccess) {
                 MyToastUtils.showToast(
                     StrUtils.getNotNullParam(msg)
                 )
             } else {
                 // On failure the header keeps what it showed before.
-                mViewTop?.setData(data)
+                mViewTop?.setData(data as List<HomeStaticAreaEntity>?)
             }
         }
 
-        override fun multiTopicsMusicCallBack(data: MutableList<SongDataEntity>?, msg: String?, sortLeftCode: String?, sortRightCode: String?, isSuccess: Boolean) {
+        override fun multiTopicsMusicCallBack(data: List<SongDataEntity?>?, msg: String?, sortLeftCode: String?, sortRightCode: String?, isSuccess: Boolean) {
 
         }
 
-        override fun newsTopicsMusicCallBack(data: MutableList<MusicSmallEntity>?, msg: String?, isSuccess: Boolean) {
+        override fun newsTopicsMusicCallBack(data: List<MusicSmallEntity?>?, msg: String?, isSuccess: Boolean) {
 
         }
     }

@@ -38,11 +38,11 @@ class AllKeyboardAdapter(context: Context, type: Any) :
             }
             // Focus is forwarded through the same listener as clicks, so one OnTitleClickListener
             // must handle both.
-            viewHolder.mTvTitle.onFocusChangeListener = object : BorderTextView.OnFocusChangeListener{
+            viewHolder.mTvTitle.setOnFocusChangeListener(object : BorderTextView.OnFocusChangeListener{
                 override fun onFocus(focus: Boolean) {
                     onTitleClickListener?.onFocusChange(focus, position)
                 }
-            }
+            })
 
         }
     }

@@ -41,7 +41,7 @@ class ChildAnimalAdapter(context: Context, type: Any) :
         // Clicks go to onViewItemClick on the focus listener; onFocus is never called from this
         // adapter.
         viewHolder.mIvImage.setOnViewClickListener(object : BorderImageView.OnViewClickListener {
-            override fun onViewClick(view: View?) {
+            override fun onViewClick(view: View) {
                 if (onFocusChangeListener != null) {
                     onFocusChangeListener?.onViewItemClick(position)
                 }

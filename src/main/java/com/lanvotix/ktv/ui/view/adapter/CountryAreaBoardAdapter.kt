@@ -57,14 +57,14 @@ class CountryAreaBoardAdapter(context: Context, type: Any) :
             }
             // Focus changes go to a separate listener from clicks; either may be unset
             // independently.
-            viewHolder.mTvTitle.onFocusChangeListener = object : BorderTextView.OnFocusChangeListener{
+            viewHolder.mTvTitle.setOnFocusChangeListener(object : BorderTextView.OnFocusChangeListener{
                 override fun onFocus(focus: Boolean) {
                     if (onFocusChangeListener != null) {
                         onFocusChangeListener?.onFocus(focus, position)
                     }
                 }
 
-            }
+            })
         }
     }
 

@@ -175,7 +175,7 @@ class DynamicHorizontalAdapter(context: Context, type: Any) : BaseRecyclerViewAd
             // The click reports the bound position, so the listener may get a stale index if items
             // move without a rebind.
             viewHolder.mRlLayout.setOnClickListener {
-                onViewItemClickListener?.onViewItemClick(position, itemData.type, itemData.song_code,itemData.name, itemData.treeTopics_code, itemData.topicsIndex_id, itemData.treeTopics_type, itemData.link)
+                onViewItemClickListener?.onViewItemClick(position, itemData.type, itemData.song_code,itemData.name!!, itemData.treeTopics_code, itemData.topicsIndex_id, itemData.treeTopics_type, itemData.link)
             }
         } else if (viewHolder is ViewNoTitleHolder) {
 
@@ -190,8 +190,8 @@ class DynamicHorizontalAdapter(context: Context, type: Any) : BaseRecyclerViewAd
             // Clicks go through BorderImageView's own view-click callback, not a plain View click
             // listener.
             viewHolder.mIvImage.setOnViewClickListener(object : BorderImageView.OnViewClickListener{
-                override fun onViewClick(view: View?) {
-                    onViewItemClickListener?.onViewItemClick(position, itemData.type, itemData.song_code, itemData.name, itemData.treeTopics_code, itemData.topicsIndex_id, itemData.treeTopics_type, itemData.link)
+                override fun onViewClick(view: View) {
+                    onViewItemClickListener?.onViewItemClick(position, itemData.type, itemData.song_code, itemData.name!!, itemData.treeTopics_code, itemData.topicsIndex_id, itemData.treeTopics_type, itemData.link)
                 }
             })
         }

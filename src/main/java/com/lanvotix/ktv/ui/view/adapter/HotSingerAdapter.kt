@@ -82,7 +82,7 @@ class HotSingerAdapter(context: Context, type: Any) : BaseRecyclerViewAdapter<Ba
             MyGlideUtils.displaySingerImage(viewHolder.mIvAvatar, itemData.front_cover)
             viewHolder.mTvName.text = StrUtils.getNotNullParam(itemData.name)
             viewHolder.mIvAvatar.setOnViewClickListener(object : BorderImageView.OnViewClickListener {
-                override fun onViewClick(view: View?) {
+                override fun onViewClick(view: View) {
                     if (onFocusChangeListener != null) {
                         onFocusChangeListener?.onItemClick(position, itemData)
                     }

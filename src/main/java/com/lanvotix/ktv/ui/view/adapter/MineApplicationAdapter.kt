@@ -59,21 +59,21 @@ class MineApplicationAdapter(context: Context, type: Any) : BaseRecyclerViewAdap
                 override fun onFocus(focus: Boolean) {
                     if (itemData.isUninstall) {
                         if (focus) {
-                            hasVisibility(viewHolder.mViewUnInstall)
-                            hasVisibility(viewHolder.mIvUnInstall)
-                            hasVisibility(viewHolder.mRvUnInstall)
+                            viewHolder.mViewUnInstall.hasVisibility()
+                            viewHolder.mIvUnInstall.hasVisibility()
+                            viewHolder.mRvUnInstall.hasVisibility()
                         } else {
-                            hasGone(viewHolder.mViewUnInstall)
-                            hasGone(viewHolder.mIvUnInstall)
-                            hasGone(viewHolder.mRvUnInstall)
+                            viewHolder.mViewUnInstall.hasGone()
+                            viewHolder.mIvUnInstall.hasGone()
+                            viewHolder.mRvUnInstall.hasGone()
                         }
                     } else {
                         // A recycled holder may still show the overlay from an uninstallable item,
                         // so it is hidden on focus too.
-                        if (isVisibility(viewHolder.mViewUnInstall)) {
-                            hasGone(viewHolder.mViewUnInstall)
-                            hasGone(viewHolder.mIvUnInstall)
-                            hasGone(viewHolder.mRvUnInstall)
+                        if (viewHolder.mViewUnInstall.isVisibility()) {
+                            viewHolder.mViewUnInstall.hasGone()
+                            viewHolder.mIvUnInstall.hasGone()
+                            viewHolder.mRvUnInstall.hasGone()
                         }
                     }
                     if (onFocusChangeListener != null) {
@@ -86,10 +86,10 @@ class MineApplicationAdapter(context: Context, type: Any) : BaseRecyclerViewAdap
             })
             // Clears an overlay left by a previous item before the row is shown, without waiting
             // for a focus change.
-            if (!itemData.isUninstall && isVisibility(viewHolder.mViewUnInstall)) {
-                hasGone(viewHolder.mViewUnInstall)
-                hasGone(viewHolder.mIvUnInstall)
-                hasGone(viewHolder.mRvUnInstall)
+            if (!itemData.isUninstall && viewHolder.mViewUnInstall.isVisibility()) {
+                viewHolder.mViewUnInstall.hasGone()
+                viewHolder.mIvUnInstall.hasGone()
+                viewHolder.mRvUnInstall.hasGone()
             }
             viewHolder.mTvName.text = StrUtils.getNotNullParam(itemData.appName)
             // With no appImage the old drawable is kept, so a recycled row can show another app's
@@ -98,7 +98,7 @@ class MineApplicationAdapter(context: Context, type: Any) : BaseRecyclerViewAdap
                 viewHolder.mIvImage.setImageDrawable(itemData.appImage)
             }
             viewHolder.mRlLayout.setOnClickListener {
-                onItemClickListener?.onItemClick(position, itemData.appName, itemData.appPackage, itemData.isUninstall)
+                onItemClickListener?.onItemClick(position, itemData.appName!!, itemData.appPackage!!, itemData.isUninstall)
             }
             // Order matters: isCoreSelect must be set before requestFocus, because the focus
             // callback reads and then clears it.

@@ -63,7 +63,7 @@ class NumberKeyboardAdapter(context:Context,type:Any) :BaseRecyclerViewAdapter<S
                     })
                     setOnFocusChangeListener(object : BorderTextView.OnFocusChangeListener{
                         override fun onFocus(focus: Boolean) {
-                            onFocusChangeListener?.onFocus(focus,position)
+                            this@NumberKeyboardAdapter.onFocusChangeListener?.onFocus(focus,position)
                         }
 
                     })

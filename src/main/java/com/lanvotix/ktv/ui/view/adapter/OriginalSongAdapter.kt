@@ -55,7 +55,7 @@ class OriginalSongAdapter(context:Context,type:Any) :BaseRecyclerViewAdapter<Hom
             is ViewHolder -> {
                 MyGlideUtils.displayImage(viewHolder.mIvImage, itemData.moduleimg)
                 viewHolder.mIvImage.setOnViewClickListener(object:BorderImageView.OnViewClickListener{
-                    override fun onViewClick(view: View?) {
+                    override fun onViewClick(view: View) {
                         onFocusChangeListener?.onViewItemClick(position)
                     }
                 })

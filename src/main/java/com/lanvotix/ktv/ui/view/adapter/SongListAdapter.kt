@@ -398,7 +398,7 @@ class SongListAdapter(context: Context, type: Any) :
                 viewHolder.mViewProgress.hasVisibility()
                 viewHolder.mIvDownloading.hasVisibility()
                 // A queued item always shows an empty ring, whatever progress the entity holds.
-                viewHolder.mViewProgress.progress = 0f
+                viewHolder.mViewProgress.setProgress(0f)
                 viewHolder.mTvSpeed.hasGone()
             } else {
                 //下载错误
@@ -427,7 +427,7 @@ class SongListAdapter(context: Context, type: Any) :
                                 viewHolder.mIvDownload.hasGone()
                                 viewHolder.mIvDownloading.hasVisibility()
                                 viewHolder.mViewProgress.hasVisibility()
-                                viewHolder.mViewProgress.progress = musicBean.downloadProgress
+                                viewHolder.mViewProgress.setProgress(musicBean.downloadProgress)
                             }
                         } else {
                             viewHolder.mTvSpeed.hasGone()

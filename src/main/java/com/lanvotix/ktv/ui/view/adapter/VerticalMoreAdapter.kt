@@ -27,10 +27,10 @@ class VerticalMoreAdapter constructor(context: Context, type: Any,   private var
         if (viewHolder == null || itemData == null) return
         // A blank name leaves the title untouched, so a recycled holder can keep showing the
         // previous item's title.
-        if (!TextUtils.isEmpty(itemData.getName())) {
-            viewHolder.mTvTitle.setText(itemData.getName())
+        if (!TextUtils.isEmpty(itemData.name)) {
+            viewHolder.mTvTitle.setText(itemData.name)
         }
-        MyGlideUtils.displayImage(viewHolder.mIvImage, itemData.getDetailImg())
+        MyGlideUtils.displayImage(viewHolder.mIvImage, itemData.detailImg)
         // Only position 0 grabs focus, and only when the adapter was built with isAutoFocus;
         // rebinding that row, e.g. after a data refresh, requests focus again.
         if (position == 0 && isAutoFocus) {

@@ -83,25 +83,25 @@ class VipSetMealListAdapter(context: Context, type: Any): BaseRecyclerViewAdapte
         // description appears only when propoico is non-empty.
         if (!isEmpty(itemData.proposal)&&itemData.proposal.equals("1",false)){
             viewHolder.mTvDesc.text = getNotNullParam(itemData.propoico)
-            hasVisibility(viewHolder.mTvDesc)
-            hasVisibility(viewHolder.mIvRecommend)
-            hasGone(viewHolder.mTvSmallDesc)
+            viewHolder.mTvDesc.hasVisibility()
+            viewHolder.mIvRecommend.hasVisibility()
+            viewHolder.mTvSmallDesc.hasGone()
         }else{
             if (isEmpty(itemData.propoico)){
-                hasGone(viewHolder.mTvSmallDesc)
+                viewHolder.mTvSmallDesc.hasGone()
             }else{
-                hasVisibility(viewHolder.mTvSmallDesc)
+                viewHolder.mTvSmallDesc.hasVisibility()
                 viewHolder.mTvSmallDesc.text = getNotNullParam(itemData.propoico)
             }
-            hasGone(viewHolder.mTvDesc)
-            hasGone(viewHolder.mIvRecommend)
+            viewHolder.mTvDesc.hasGone()
+            viewHolder.mIvRecommend.hasGone()
         }
         // The divider is hidden for the last row only; because this reads itemCount at bind time,
         // a row that stops being last keeps its hidden divider until it is bound again.
         if (position == itemCount - 1) {
-            hasGone(viewHolder.mViewLine)
+            viewHolder.mViewLine.hasGone()
         } else {
-            hasVisibility(viewHolder.mViewLine)
+            viewHolder.mViewLine.hasVisibility()
         }
 
         // One-shot focus request: the flag is cleared before focusing so later rebinds of this row

@@ -231,7 +231,7 @@ class StandedMusicMemoryView : BaseLinearLayout {
         // The ring percentage comes from a separate call, not from mUsedMemory / mMemorySum, so it
         // need not agree with the texts shown.
         val useMemoryPercent = ClientUtils.getUseMemoryPercent(
-            BaseApplication.getInstance()
+            BaseApplication.instance
         )
         // At 80% or more the ring switches to red; nothing here sets it back if usage later falls
         // below 80.

@@ -56,7 +56,7 @@ class AllKeyBordView: BaseKeyBoardView {
 
         mAllKeyboardAdapter.refreshAdapter(mTitleList)
         mAllKeyboardAdapter.setOnTitleClickListener(object :AllKeyboardAdapter.OnTitleClickListener{
-            override fun onTitleClick(position: Int,content: String) {
+            override fun onTitleClick(position: Int,content: String?) {
                 onViewSelectListeners?.onViewSelect(
                     position,
                     if (UserInfoProvider.getInstance().isLanguageTW) StrUtils.getStrBuilder().append(content).append(",").append(mTWTitleList[position]).toString() else content,

@@ -130,16 +130,16 @@ class NineCaseKeyBordView : BaseKeyBoardView {
                 if (UserInfoProvider.getInstance().isLanguageTW()) {
                     selectKeyBordView.setNumberText((i + 1).toString())
                 } else {
-                    selectKeyBordView.setVisibilityFirstNumberAndLine(visibility = false)
+                    selectKeyBordView.setVisibilityFirstNumberAndLine(isVisible = false)
                 }
             }
-            selectKeyBordView.isClipChildren = false
+            selectKeyBordView.clipChildren = false
             selectKeyBordView.setEmptySelect(false)
             // setData gets the entry with all whitespace stripped, while setContentText below gets
             // the raw entry.
             selectKeyBordView.setData(mSmallTitleContent[i].replace("\\s".toRegex(), ""), i + 1)
             selectKeyBordView.setOnViewCLickListener(object : SingleCaseKeyBordView.OnViewCLickListener {
-                override fun onViewClick(view: View) {
+                override fun onViewClick(view: View?) {
                     if (BaseConstants.isFastDoubleClick()) {
                         return
                     }
@@ -147,10 +147,10 @@ class NineCaseKeyBordView : BaseKeyBoardView {
                     // which key stays focusable.
                     mSelectPosition = i
                     setSelectFocus()
-                    if (getOnViewSelectListeners() != null) {
+                    if (onViewSelectListeners != null) {
                         // Passing true here marks the drawer as opening. The collapse paths pass
                         // false.
-                        getOnViewSelectListeners()?.onViewSelect(mSelectPosition, null, true)
+                        onViewSelectListeners?.onViewSelect(mSelectPosition, null, true)
                     }
                     // This locks the right column and the case key so directional focus stays
                     // inside the open drawer.
@@ -159,14 +159,14 @@ class NineCaseKeyBordView : BaseKeyBoardView {
                 }
             })
             selectKeyBordView.setContentText(mSmallTitleContent[i])
-            selectKeyBordView.isClipChildren = false
+            selectKeyBordView.clipChildren = false
             selectKeyBordView.layoutParams = linearLayoutParams
             selectKeyBordView.getKeyBoardView()?.setClickListener(object : KeyBoardSearchCaseView.ClickCallback {
                 override fun clickBtn() {
-                    if (getOnViewSelectListeners() != null) {
+                    if (onViewSelectListeners != null) {
                         // This reads mSelectPosition at click time rather than capturing i. It
                         // relies on the drawer being open only on the selected key.
-                        getOnViewSelectListeners()?.onViewSelect(mSelectPosition, mKeyBoardViewList[mSelectPosition].getCharText(), false)
+                        onViewSelectListeners?.onViewSelect(mSelectPosition, mKeyBoardViewList[mSelectPosition].getCharText(), false)
                     }
                 }
             })
@@ -188,10 +188,10 @@ class NineCaseKeyBordView : BaseKeyBoardView {
         mRlSwitchCase?.setOnClickListener { switchCaseContent(mIsBigContent) }
         mBtvDelete?.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
             override fun onViewClick(view: View?) {
-                if (getOnViewSelectListeners() != null) {
+                if (onViewSelectListeners != null) {
                     // Delete reports position 99. This falls outside 0..8, so listeners can tell
                     // it apart from a key press.
-                    getOnViewSelectListeners()?.onViewSelect(KEYBOARD_DELETE, null, false)
+                    onViewSelectListeners?.onViewSelect(KEYBOARD_DELETE, null, false)
                 }
             }
 
@@ -282,8 +282,8 @@ class NineCaseKeyBordView : BaseKeyBoardView {
                         mKeyBoardViewList[mSelectPosition].isOtherViewRecoverFocus(nineKeyBordEvent.type)) {
                     // For statuses 2, 3 and 4, or a recover request, listeners are told the drawer
                     // closed and the side controls are unlocked.
-                    if (getOnViewSelectListeners() != null) {
-                        getOnViewSelectListeners()?.onViewSelect(mSelectPosition, null, false)
+                    if (onViewSelectListeners != null) {
+                        onViewSelectListeners?.onViewSelect(mSelectPosition, null, false)
                     }
                     setViewFocus(false)
                 }
@@ -318,9 +318,9 @@ class NineCaseKeyBordView : BaseKeyBoardView {
             // blocked from taking focus.
             recoverFocus()
             mKeyBoardViewList[mSelectPosition]?.getFocusLayoutView()?.requestFocus()
-            if (getOnViewSelectListeners() != null) {
+            if (onViewSelectListeners != null) {
                 // Leaving toward the right sends the key's current character to listeners.
-                getOnViewSelectListeners()?.onViewSelect(mSelectPosition, mKeyBoardViewList[mSelectPosition].getCharText(), false)
+                onViewSelectListeners?.onViewSelect(mSelectPosition, mKeyBoardViewList[mSelectPosition].getCharText(), false)
             }
             setViewFocus(false)
         }
@@ -339,8 +339,8 @@ class NineCaseKeyBordView : BaseKeyBoardView {
             mKeyBoardViewList[mSelectPosition]?.setKeyBoardViewVisible(false)
             recoverFocus()
             mKeyBoardViewList[mSelectPosition]?.getFocusLayoutView()?.requestFocus()
-            if (getOnViewSelectListeners() != null) {
-                getOnViewSelectListeners()?.onViewSelect(mSelectPosition, "", false)
+            if (onViewSelectListeners != null) {
+                onViewSelectListeners?.onViewSelect(mSelectPosition, "", false)
             }
         }
     }

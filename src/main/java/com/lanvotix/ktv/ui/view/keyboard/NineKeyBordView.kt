@@ -103,7 +103,7 @@ class NineKeyBordView : BaseKeyBoardView {
                         mSelectPosition = i
                         setSelectFocus()
                         onViewSelectListeners?.onViewSelect(mSelectPosition, null, true)
-                        singleKeyBordView.isKeyBoardViewVisible = true
+                        singleKeyBordView.setKeyBoardViewVisible(true)
                     }
                 })
 
@@ -132,7 +132,7 @@ class NineKeyBordView : BaseKeyBoardView {
 
     private fun recoverFocus() {
         for (i in 0 until 9) {
-            mKeyBoardViewList[i].isKeyBoardViewVisible = false
+            mKeyBoardViewList[i].setKeyBoardViewVisible(false)
             mKeyBoardViewList[i].focusLayoutView?.isClickable = true
             mKeyBoardViewList[i].descendantFocusability = FOCUS_AFTER_DESCENDANTS
         }
@@ -180,9 +180,9 @@ class NineKeyBordView : BaseKeyBoardView {
             if (mKeyBoardViewList[mSelectPosition].status == null ||
                 mKeyBoardViewList[mSelectPosition].status != 5
             ) {
-                mKeyBoardViewList[mSelectPosition].isKeyBoardViewVisible = false
+                mKeyBoardViewList[mSelectPosition].setKeyBoardViewVisible(false)
             } else {
-                mKeyBoardViewList[mSelectPosition].isKeyBoardViewVisible = false
+                mKeyBoardViewList[mSelectPosition].setKeyBoardViewVisible(false)
             }
             recoverFocus()
             // recoverFocus must run first, or the selected key's descendants could still be
@@ -222,7 +222,7 @@ class NineKeyBordView : BaseKeyBoardView {
     private fun getKeyboardBack() {
         if (mKeyBoardViewList[mSelectPosition].isKeyBoardViewVisible) {
             if (BaseConstants.isFastDoubleClick()) return
-            mKeyBoardViewList[mSelectPosition].isKeyBoardViewVisible = false
+            mKeyBoardViewList[mSelectPosition].setKeyBoardViewVisible(false)
             recoverFocus()
             mKeyBoardViewList[mSelectPosition].focusLayoutView?.requestFocus()
             // An empty string tells the listener the sub keyboard was closed with no character.

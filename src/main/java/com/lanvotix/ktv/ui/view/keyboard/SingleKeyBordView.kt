@@ -139,7 +139,7 @@ class SingleKeyBordView : BaseLinearLayout {
      */
     val charText: String?
         get() = if (mViewKeyboard != null) {
-            mViewKeyboard!!.charText
+            mViewKeyboard!!.getCharText()
         } else {
             ""
         }
@@ -218,7 +218,7 @@ class SingleKeyBordView : BaseLinearLayout {
      */
     val status: Int?
         get() = if (mViewKeyboard != null) {
-            mViewKeyboard!!.status
+            mViewKeyboard!!.getStatus()
         } else {
             null
         }

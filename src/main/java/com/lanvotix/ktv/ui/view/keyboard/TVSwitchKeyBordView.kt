@@ -139,7 +139,7 @@ class TVSwitchKeyBordView : BaseFrameLayout {
             // rebuild does so here.
             mBaseKeyBoardView!!.setOnViewSelectListener(object : BaseKeyBoardView.OnViewSelectListener {
                 override fun onViewSelect(
-                    position: Int, content: String,
+                    position: Int, content: String?,
                     isActivityViewFocus: Boolean
                 ) {
                     if (onViewSelectListener != null) {
@@ -168,7 +168,7 @@ class TVSwitchKeyBordView : BaseFrameLayout {
      * False when no keyboard has been created.
      */
     val isKeyBoardVisible: Boolean
-        get() = mBaseKeyBoardView?.isKeyBoardVisible ?: false
+        get() = mBaseKeyBoardView?.isKeyBoardVisible() ?: false
 
     fun setNineKeyBoard(nineKeyBordEvent: NineKeyBordEvent) {
         if (mBaseKeyBoardView != null) {
@@ -195,7 +195,7 @@ class TVSwitchKeyBordView : BaseFrameLayout {
 
     interface OnViewSelectListener {
         fun onViewSelect(
-            position: Int, content: String,
+            position: Int, content: String?,
             isActivityViewFocus: Boolean, type: Int
         )
     }

@@ -262,11 +262,11 @@ class LoginPhoneView : BaseLinearLayout {
         // it. mPhone keeps its last value for the code request.
         mStringBuilder.clear()
         if (isCodeLogin) {
-            hasGone(mViewLine)
-            hasGone(mBtvAreaName)
-            hasGone(mTvPhone)
-            hasGone(mIvPhoneSuccess)
-            hasVisibility(mViewCode)
+            mViewLine.hasGone()
+            mBtvAreaName.hasGone()
+            mTvPhone.hasGone()
+            mIvPhoneSuccess.hasGone()
+            mViewCode.hasVisibility()
         } else {
             // Leaving code mode stops any running countdown and restores the button label, so no
             // late tick overwrites it.
@@ -278,15 +278,15 @@ class LoginPhoneView : BaseLinearLayout {
                     R.color.home_white
                 )
             )
-            hasVisibility(mViewLine)
-            hasVisibility(mBtvAreaName)
-            hasVisibility(mTvPhone)
-            hasGone(mViewCode)
+            mViewLine.hasVisibility()
+            mBtvAreaName.hasVisibility()
+            mTvPhone.hasVisibility()
+            mViewCode.hasGone()
         }
     }
 
     fun isPhoneLoginPage(): Boolean {
-      return   isVisibility(mTvPhone)
+      return   mTvPhone.isVisibility()
     }
 
     fun setAreaName(areaName: String?) {
@@ -305,7 +305,7 @@ class LoginPhoneView : BaseLinearLayout {
         } else {
             mPhone =  StrUtils.getNotNullParam(mStringBuilder.toString())
             if (BaseConstants.isPhoneNumber(mPhone)) {
-                hasVisibility(mIvPhoneSuccess)
+                mIvPhoneSuccess.hasVisibility()
                 mTvPhone?.let {
                     // The number is shown in 3-4-rest groups, so 13812345678 becomes "138 1234
                     // 5678". This relies on isPhoneNumber accepting only strings of at least 7
@@ -319,7 +319,7 @@ class LoginPhoneView : BaseLinearLayout {
 
                 }
             } else {
-                hasGone(mIvPhoneSuccess)
+                mIvPhoneSuccess.hasGone()
                 mTvPhone?.text = mPhone
             }
         }
@@ -368,9 +368,9 @@ class LoginPhoneView : BaseLinearLayout {
 
     fun setErrorText(title: String?) {
         if (!StrUtils.isEmpty(title)) {
-            mViewError?.let { hasVisibility(it) }
+            mViewError?.let { it.hasVisibility() }
         } else {
-            mViewError?.let { hasGone(it) }
+            mViewError?.let { it.hasGone() }
         }
         mViewError?.setErrorText(title)
     }

@@ -57,7 +57,7 @@ class OriginalSingerListView : LinearLayout {
         )
         mRecyclerView?.adapter = mMultilineGridAdapter
         // The view type is set before refreshAdapter so the items are built with type 13.
-        mMultilineGridAdapter.viewType = 13
+        mMultilineGridAdapter.setViewType(13)
         mMultilineGridAdapter.refreshAdapter(mTitleList)
     }
 

@@ -29,11 +29,11 @@ class HandWritingView : BaseKeyBoardView{
         candidateInputView = findViewById(R.id.candidate_input_view)
         // Recognition is set up for Simplified Chinese before any listener or size is applied.
         candidateInputView?.initialize("zh-Hans")
-        if (DeviceUtils.isPhone) {
+        if (DeviceUtils.isPhone()) {
             // Larger candidate text on phones only; other devices keep the default size.
-            candidateInputView?.setCandidateTextSize(25f)
+            candidateInputView?.candidateTextSize = 25f
         }
-        candidateInputView?.setOnCandidateClickListener(object : CandidateInputView.OnCandidateClickListener{
+        candidateInputView?.onCandidateClickListener = object : CandidateInputView.OnCandidateClickListener{
             override fun onCandidateClick(candidate: String, index: Int) {
                 // Passes the candidate index and text with false, then clears the pad so the next
                 // character starts blank.
@@ -47,7 +47,7 @@ class HandWritingView : BaseKeyBoardView{
                 candidateInputView?.clear(false)
             }
 
-        })
+        }
 
     }
 

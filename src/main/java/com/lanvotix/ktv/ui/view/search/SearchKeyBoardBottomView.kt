@@ -56,7 +56,7 @@ class SearchKeyBoardBottomView : BaseLinearLayout {
         mBvHand = findViewById(R.id.bv_hand)
         mTvHand = findViewById(R.id.tv_hand)
 
-        if(isTouchApp(this)){
+        if(this.isTouchApp()){
             // Two constant strings that never match, so on a touch app the hand tab is always
             // visible. It is hidden only when isTouchApp is false.
             if("ktvmusic" == "touch4app"){
@@ -70,14 +70,14 @@ class SearchKeyBoardBottomView : BaseLinearLayout {
 
         // The T9 tab is hidden on touch apps and when isBoShiLian is set, so hasViewFocus may see
         // it as unfocused even though it is listed there.
-        mT9Layout?.visibility = if (UserInfoProvider.getInstance().isBoShiLian || isTouchApp(this)) View.GONE else View.VISIBLE
+        mT9Layout?.visibility = if (UserInfoProvider.getInstance().isBoShiLian || this.isTouchApp()) View.GONE else View.VISIBLE
 
         mTvAll?.setGradientColor(Color.parseColor("#F0F0F0"), Color.parseColor("#F0F0F0"))
         mTvT9?.setGradientColor(Color.parseColor("#F0F0F0"), Color.parseColor("#F0F0F0"))
         mTvWx?.setGradientColor(Color.parseColor("#F0F0F0"), Color.parseColor("#F0F0F0"))
         mTvHand?.setGradientColor(Color.parseColor("#F0F0F0"), Color.parseColor("#F0F0F0"))
 
-        // The type codes 0, 1, 2 and 14 must match the values from getKeyBoardType used in the
+        // The type codes 0, 1, 2 and 14 must match the values from keyBoardType used in the
         // focus listeners below, or the wrong tab gets highlighted.
         mBvAll?.setOnClickListener {
             onViewClickListener?.onViewClick(it, 0)
@@ -101,7 +101,7 @@ class SearchKeyBoardBottomView : BaseLinearLayout {
             override fun onFocus(focus: Boolean) {
                 if (mTVKeyBordView != null && !focus) {
                     mTVKeyBordView?.run {
-                        if (getKeyBoardType() == 1) {
+                        if (keyBoardType == 1) {
                             mTvT9?.setGradientColor(Color.parseColor("#FF9966"), Color.parseColor("#FF5E62"))
                             // This returns from onFocus itself, not just from the run block, so
                             // the grey reset below is skipped.
@@ -118,7 +118,7 @@ class SearchKeyBoardBottomView : BaseLinearLayout {
             override fun onFocus(focus: Boolean) {
                 if (mTVKeyBordView != null && !focus) {
                     mTVKeyBordView?.run {
-                        if (getKeyBoardType() == 0) {
+                        if (keyBoardType == 0) {
                             mTvAll?.setGradientColor(Color.parseColor("#FF9966"), Color.parseColor("#FF5E62"))
                             return
                         }
@@ -133,7 +133,7 @@ class SearchKeyBoardBottomView : BaseLinearLayout {
                 // Same highlight rule as the tabs above, without the early return. This tab sits
                 // on the right edge, so every focus change is also passed on to
                 // onRightBoundryFocus.
-                if (mTVKeyBordView != null && !focus && mTVKeyBordView?.getKeyBoardType() == 2) {
+                if (mTVKeyBordView != null && !focus && mTVKeyBordView?.keyBoardType == 2) {
                     mTvWx?.setGradientColor(Color.parseColor("#FF9966"), Color.parseColor("#FF5E62"))
                 } else {
                     mTvWx?.setGradientColor(Color.parseColor("#F0F0F0"), Color.parseColor("#F0F0F0"))
@@ -146,7 +146,7 @@ class SearchKeyBoardBottomView : BaseLinearLayout {
 
         mBvHand?.setOnFocusChangeListener(object : BorderScanRoundView.OnFocusChangeListener {
             override fun onFocus(focus: Boolean) {
-                if (mTVKeyBordView != null && !focus && mTVKeyBordView?.getKeyBoardType() == 14) {
+                if (mTVKeyBordView != null && !focus && mTVKeyBordView?.keyBoardType == 14) {
                     mTvHand?.setGradientColor(Color.parseColor("#FF9966"), Color.parseColor("#FF5E62"))
                 } else {
                     mTvHand?.setGradientColor(Color.parseColor("#F0F0F0"), Color.parseColor("#F0F0F0"))

@@ -103,13 +103,13 @@ class SearchSingerResultView : BaseListContentView {
     }
 
     override fun noData() {
-        hasVisibility(mLlFail)
-        hasVisibility(mTvFail)
+        mLlFail.hasVisibility()
+        mTvFail.hasVisibility()
     }
 
     override fun haveData() {
-        hasGone(mLlFail)
-        hasGone(mTvFail)
+        mLlFail.hasGone()
+        mTvFail.hasGone()
     }
 
     companion object {

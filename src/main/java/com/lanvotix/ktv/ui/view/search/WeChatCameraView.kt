@@ -30,7 +30,7 @@ class WeChatCameraView : BaseKeyBoardView {
 		// The link is built only after the server timestamp comes back, so the image stays empty
 		// until that callback fires.
 		ParameterUtils.getServerTimestamp(object :CallBack<String> {
-			override fun callBack(data: String?) {
+			override fun callBack(data: String) {
 				var url = ParameterUtils.geCameraSingUrl(data)
 				// Scales the 108 px base size by the screen width ratio, e.g. a ratio of 1.5 gives
 				// a 162 px code.

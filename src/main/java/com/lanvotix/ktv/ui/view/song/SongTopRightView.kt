@@ -67,8 +67,8 @@ class SongTopRightView : BaseLinearLayout{
 				UserInfoProvider.getInstance().getVideoName(),
 				UserInfoProvider.getInstance().getSingerName(),
 				UserInfoProvider.getInstance().getPictureSet().toString(),
-				isPlayerUseHardware = false,
-				isOpusAudioType = false)
+				isClearSeek = false,
+				isSplash = false)
 		}
 
 		if(mIsHiddenRight) {

@@ -81,13 +81,13 @@ class VarietyDetailLeftView: LinearLayout {
         mRecyclerView?.itemAnimator = null
         // Stable ids let RecyclerView keep row views and their focus across refreshes.
         mVarietyDetailProjectAdapter.setHasStableIds(true)
-        mRecyclerView?.canFocusOutBottomVertical = false
-        mRecyclerView?.canFocusOutHorizontal = true
+        mRecyclerView?.setCanFocusOutBottomVertical(false)
+        mRecyclerView?.isCanFocusOutHorizontal = true
         mRecyclerView?.adapter = mVarietyDetailProjectAdapter
-        mVarietyDetailProjectAdapter.onFocusChangeListener = object : VarietyDetailProjectAdapter.OnFocusChangeListener{
+        mVarietyDetailProjectAdapter.setOnFocusChangeListener(object : VarietyDetailProjectAdapter.OnFocusChangeListener{
             override fun onFocus(
-                name: String?,
-                code: String?,
+                name: String,
+                code: String,
                 focus: Boolean,
                 isControlRequestFocus: Boolean,
                 position: Int
@@ -118,7 +118,7 @@ class VarietyDetailLeftView: LinearLayout {
                     contentManager.smoothScrollToPosition(mRecyclerView, RecyclerView.State(), position)
                 }
             }
-        }
+        })
         mIvOne?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // The focus border scales with screen width. For example, a widthRadio of 2 gives
@@ -188,17 +188,17 @@ class VarietyDetailLeftView: LinearLayout {
             for (i in 0 until mDataList.size) {
                 if (i == position) {//选中
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.select = true
+                        mDataList[i]?.isSelect = true
                     }
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.initData = focus
+                        mDataList[i]?.isInitData = focus
                     }
                 } else {
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.select = false
+                        mDataList[i]?.isSelect = false
                     }
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.initData = false
+                        mDataList[i]?.isInitData = false
                     }
                 }
             }
@@ -217,23 +217,23 @@ class VarietyDetailLeftView: LinearLayout {
                 // callback skips the smooth scroll.
                 if (i == mOldPosition) {//选中
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.select = true
+                        mDataList[i]?.isSelect = true
                     }
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.initData = true
+                        mDataList[i]?.isInitData = true
                     }
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.controlRequestFocus = true
+                        mDataList[i]?.isControlRequestFocus = true
                     }
                 } else {//不选中
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.select = false
+                        mDataList[i]?.isSelect = false
                     }
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.initData = false
+                        mDataList[i]?.isInitData = false
                     }
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.controlRequestFocus = false
+                        mDataList[i]?.isControlRequestFocus = false
                     }
                 }
             }
@@ -253,10 +253,10 @@ class VarietyDetailLeftView: LinearLayout {
                 // selection falls through to the default below.
                 if (!StrUtils.isEmpty(code) && mDataList[i]?.code.equals(code)) {//选中
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.initData = true
+                        mDataList[i]?.isInitData = true
                     }
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.select = true
+                        mDataList[i]?.isSelect = true
                     }
                     break
                 }
@@ -265,10 +265,10 @@ class VarietyDetailLeftView: LinearLayout {
                 // the loop body never runs and nothing is selected.
                 if (i == mDataList.size - 1) {//默认第一个选中
                     if (mDataList != null && mDataList[0] != null) {
-                        mDataList[0]?.initData = true
+                        mDataList[0]?.isInitData = true
                     }
                     if (mDataList != null && mDataList[0] != null) {
-                        mDataList[0]?.select = true
+                        mDataList[0]?.isSelect = true
                     }
                 }
             }
@@ -292,19 +292,19 @@ class VarietyDetailLeftView: LinearLayout {
             for (i in 0 until mDataList.size) {
                 if (!StrUtils.isEmpty(code) && mDataList[i]?.code.equals(code)) {//选中
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.initData = true
+                        mDataList[i]?.isInitData = true
                     }
                     if (mDataList != null && mDataList[i] != null) {
-                        mDataList[i]?.select = true
+                        mDataList[i]?.isSelect = true
                     }
                     break
                 }
                 if (i == mDataList.size - 1) {//默认第一个选中
                     if (mDataList != null && mDataList[0] != null) {
-                        mDataList[0]?.initData = true
+                        mDataList[0]?.isInitData = true
                     }
                     if (mDataList != null && mDataList[0] != null) {
-                        mDataList[0]?.select = true
+                        mDataList[0]?.isSelect = true
                     }
                 }
             }

@@ -98,7 +98,7 @@ class VarietyDetailRightView : LinearLayout {
 
         })
         mViewSongList?.setOnViewItemClickListener(object : BaseListContentView.OnViewItemClickListener {
-            override fun onPlaySong(position: Int, type: Int, entity: BaseSearchListEntity?) {
+            override fun onPlaySong(position: Int, type: Int, entity: BaseSearchListEntity) {
                 // Entities of other BaseSearchListEntity types are dropped silently and never
                 // reach onOnViewDataListeners. The same applies to add and collect.
                 if (entity is MusicSmallEntity) {
@@ -109,7 +109,7 @@ class VarietyDetailRightView : LinearLayout {
 
             }
 
-            override fun onAddSong(position: Int, type: Int, entity: BaseSearchListEntity?) {
+            override fun onAddSong(position: Int, type: Int, entity: BaseSearchListEntity) {
                 if (entity is MusicSmallEntity) {
                     if (onOnViewDataListeners != null) {
                         onOnViewDataListeners?.onAddSong(position, type, entity)
@@ -117,11 +117,11 @@ class VarietyDetailRightView : LinearLayout {
                 }
             }
 
-            override fun onDownloadSong(position: Int, type: Int, entity: BaseSearchListEntity?) {
+            override fun onDownloadSong(position: Int, type: Int, entity: BaseSearchListEntity) {
 
             }
 
-            override fun onCollectSong(position: Int, type: Int, entity: BaseSearchListEntity?) {
+            override fun onCollectSong(position: Int, type: Int, entity: BaseSearchListEntity) {
                 if (entity is MusicSmallEntity) {
                     if (onOnViewDataListeners != null) {
                         onOnViewDataListeners?.onCollectSong(entity)
@@ -245,7 +245,7 @@ class VarietyDetailRightView : LinearLayout {
     }
 
     fun setFocusPosition(position: Int) {
-        mViewSongList?.setFocusPosition(position)
+        mViewSongList?.focusPosition = position
     }
 
 

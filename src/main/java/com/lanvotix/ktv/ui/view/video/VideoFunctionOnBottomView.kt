@@ -108,7 +108,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
     private fun initListener() {
         //系统音频管理
         mAudioManager =
-            BaseApplication.getInstance().getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+            BaseApplication.instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         getSystemAccompaniment()
         //原唱和伴唱按钮
         mVideoAccompaniment?.setOnFocusChangeListener(object :
@@ -316,13 +316,13 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
             // The flag flips before the track check, so it stays flipped even when the toast says
             // there is no accompaniment.
             BaseConstants.IS_ORIGIN_SING = !BaseConstants.IS_ORIGIN_SING
-            LogUtils.debugVideo("原伴唱切换，当前轨道数量" + mIjkVideoView!!.trackInfo?.size)
+            LogUtils.debugVideo("原伴唱切换，当前轨道数量" + mIjkVideoView!!.getTrackInfo()?.size)
             // With exactly three tracks, a track of unknown type means there is no separate
             // accompaniment, so the toast branch is taken. With more than three tracks,
             // accompaniment is assumed present. With fewer than three, it is reported absent.
-            if ((mIjkVideoView!!.trackInfo?.size ?: 0) == 3) {
+            if ((mIjkVideoView!!.getTrackInfo()?.size ?: 0) == 3) {
                 var isExist = false
-                mIjkVideoView!!.trackInfo?.forEach {
+                mIjkVideoView!!.getTrackInfo()?.forEach {
                     if (it.trackType == ITrackInfo.MEDIA_TRACK_TYPE_UNKNOWN) {
                         isExist = true
                     }
@@ -333,7 +333,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
                     0
                 }
             } else {
-                ratio = if ((mIjkVideoView!!.trackInfo?.size ?: 0) >= 3) {
+                ratio = if ((mIjkVideoView!!.getTrackInfo()?.size ?: 0) >= 3) {
                     0
                 } else {
                     1
@@ -345,7 +345,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
             } else {
                 // Track switching is done only when a separate audio track exists. Otherwise only
                 // the icon, label and toast change here.
-                if ((mIjkVideoView!!.trackInfo?.size ?: 0) >= 3) {
+                if ((mIjkVideoView!!.getTrackInfo()?.size ?: 0) >= 3) {
                     if (BaseConstants.IS_ORIGIN_SING) {
                         //原唱音轨
                         mIjkVideoView!!.setAccompaniment(0)
@@ -383,7 +383,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
         val mIjkVideoView = mIjkVideoView
         if (mIjkVideoView != null) {
             BaseConstants.IS_ORIGIN_SING = false
-            if ((mIjkVideoView.trackInfo?.size ?: 0) >= 3) {
+            if ((mIjkVideoView.getTrackInfo()?.size ?: 0) >= 3) {
                 mIjkVideoView.setAccompaniment(1)
             } else {
                 // Without a separate track, accompaniment is chosen by muting the left channel and
@@ -399,7 +399,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
         val mIjkVideoView = mIjkVideoView
         if (mIjkVideoView != null) {
             BaseConstants.IS_ORIGIN_SING = true
-            if ((mIjkVideoView.trackInfo?.size ?: 0) >= 3) {
+            if ((mIjkVideoView.getTrackInfo()?.size ?: 0) >= 3) {
                 mIjkVideoView.setAccompaniment(0)
             } else {
                 mIjkVideoView.setVolume(1f, 0f)
@@ -448,7 +448,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
 
     fun setVideoPauseOrPlay() {
         if (mIjkVideoView != null) {
-            if (mIjkVideoView!!.isPlaying) {
+            if (mIjkVideoView!!.isPlaying()) {
                 mIjkVideoView!!.pause()
                 setVideoImagePause(true)
                 refreshPlayVideoView()
@@ -473,7 +473,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
 
     fun setVideoPause() {
         if (mIjkVideoView != null) {
-            if (mIjkVideoView!!.isPlaying) {
+            if (mIjkVideoView!!.isPlaying()) {
                 mIjkVideoView!!.pause()
                 setVideoImagePause(true)
                 onSeekResetListener?.apply {
@@ -486,7 +486,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
 
     fun setVideoPlay() {
         if (mIjkVideoView != null) {
-            if (!mIjkVideoView!!.isPlaying) {
+            if (!mIjkVideoView!!.isPlaying()) {
                 mIjkVideoView!!.start()
                 setVideoImagePause(false)
                 onSeekResetListener?.apply {
@@ -506,7 +506,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
                 setVideoImagePause(true)
                 // When paused, the pause UI is shown only for screen video. Otherwise the play UI
                 // stays visible.
-                if (mIjkVideoView?.isScreenVideo == true) {
+                if (mIjkVideoView?.isScreenVideo() == true) {
                     mIjkVideoView?.pauseVideoUI()
                 } else {
                     mIjkVideoView?.playVideoUI()
@@ -553,7 +553,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
 
     //调音弹窗
     private fun showSortVolumeDialog() {
-        if (ActivityStacksManager.isTopActivityFinish()) {
+        if (ActivityStacksManager.isTopActivityFinish) {
             return
         }
         // Auto-hiding of the bottom bar is paused while the dialog is open. Every onDismiss
@@ -563,7 +563,7 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
         // volume key handlers rely on it.
         mIsVolumeDialogShow = true
         mShowSortVolumeDialog =
-            ShowSortVolumeDialog.show(ActivityStacksManager.getTopActivity()?.supportFragmentManager)
+            ShowSortVolumeDialog.show(ActivityStacksManager.topActivity?.supportFragmentManager)
         mShowSortVolumeDialog?.setData(mVolumeProgress, mAccompaniment)?.setCallback(object :
             ShowSortVolumeDialog.Callback {
             override fun onAudioPitch(volume: Float) {
@@ -587,12 +587,12 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
 
     //切换伴唱方式提示
     private fun showImageHintDialog(hint: String?, isAutoClose: Boolean) {
-        if (ActivityStacksManager.isTopActivityFinish()) {
+        if (ActivityStacksManager.isTopActivityFinish) {
             return
         }
         mIsPlayTypeDialogShow = true
         mIjkVideoView?.removeVideoBottomDelayHandler()
-        SwitchSongDialog.show(ActivityStacksManager.getTopActivity()?.supportFragmentManager)
+        SwitchSongDialog.show(ActivityStacksManager.topActivity?.supportFragmentManager)
             ?.setData(hint, isAutoClose)
             ?.setCallback(object : SwitchSongDialog.Callback {
                 override fun onDismiss() {
@@ -619,13 +619,13 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
 
     //切换原方式对话框
     private fun showPlayTypeDialog() {
-        if (ActivityStacksManager.isTopActivityFinish()) {
+        if (ActivityStacksManager.isTopActivityFinish) {
             return
         }
         mIsPlayTypeDialogShow = true
         mIjkVideoView?.removeVideoBottomDelayHandler()
-        SwitchVideoPlayTypeDialog.show(ActivityStacksManager.getTopActivity()?.supportFragmentManager)
-            ?.setData(BaseConstants.IS_ORIGIN_SING, mIjkVideoView?.isPlaying ?: false)
+        SwitchVideoPlayTypeDialog.show(ActivityStacksManager.topActivity?.supportFragmentManager)
+            ?.setData(BaseConstants.IS_ORIGIN_SING, mIjkVideoView?.isPlaying() ?: false)
             ?.setCallback(object : SwitchVideoPlayTypeDialog.Callback {
                 override fun onViewSelectType(selectType: Int) {
                     when (selectType) {
@@ -829,12 +829,12 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
      */
     private var mIsPictureDialogShow = false
     private fun showPictureQualityDialog() {
-        if (ActivityStacksManager.isTopActivityFinish()) {
+        if (ActivityStacksManager.isTopActivityFinish) {
             return
         }
         mIjkVideoView?.removeVideoBottomDelayHandler()
         mIsPictureDialogShow = true
-        ShowPictureQualityDialog.show(ActivityStacksManager.getTopActivity()?.supportFragmentManager)
+        ShowPictureQualityDialog.show(ActivityStacksManager.topActivity?.supportFragmentManager)
             ?.setData(mLocalPictureSet)
             ?.setCallback(object : ShowPictureQualityDialog.Callback {
                 override fun onLocalPicture(localPictureSet: Int) {
@@ -871,22 +871,22 @@ class VideoFunctionOnBottomView : BaseLinearLayout {
         // The flag is set before the finishing-activity check, so when the check returns early the
         // flag stays true.
         mIsAlreadyDialogShow = true
-        if (ActivityStacksManager.isTopActivityFinish()) {
+        if (ActivityStacksManager.isTopActivityFinish) {
             return
         }
         mShowAlreadySongDialog =
-            ShowAlreadySongDialog.show(ActivityStacksManager.getTopActivity()?.supportFragmentManager)
+            ShowAlreadySongDialog.show(ActivityStacksManager.topActivity?.supportFragmentManager)
                 ?.refreshAdapter(mAlreadySongList)
                 ?.setAlreadySongTitle()
         mShowAlreadySongDialog?.setCallback(object : ShowAlreadySongDialog.Callback {
-            override fun onDeleteAlreadySong(position: Int, musicId: String?) {
+            override fun onDeleteAlreadySong(position: Int, musicId: String) {
                 //删除已点列表中的歌曲
                 if (onFunctionBottomListener != null) {
                     onFunctionBottomListener?.onDeleteStandMusicItem(position, musicId)
                 }
             }
 
-            override fun onTopAlreadySong(position: Int, musicSmallEntity: MusicSmallEntity?) {
+            override fun onTopAlreadySong(position: Int, musicSmallEntity: MusicSmallEntity) {
                 //把已点列表中的歌曲置顶
                 if (onFunctionBottomListener != null) {
                     onFunctionBottomListener?.onTopStandMusicItem(position, musicSmallEntity)

@@ -78,11 +78,11 @@ class VideoSeekBarView : BaseLinearLayout {
                 // Maps the 0..1000 bar position back to milliseconds, e.g. duration 240000 and
                 // progress 250 give 60000. The multiply comes first so the Long math keeps
                 // precision.
-                val newPosition = (duration * mProgress / mMaxProgress).toInt()
+                val newPosition = (getDuration() * mProgress / mMaxProgress).toInt()
                 seekTo(newPosition)
                 // A seek while paused resumes playback and resets mCurrentTime to the target, so
                 // the next tick does not compare against a stale time.
-                if (!isPlaying) {
+                if (!isPlaying()) {
                     start()
                     mCurrentTime = DateUtil.parseTime(newPosition)
                     // 给时间重新赋值
@@ -109,7 +109,7 @@ class VideoSeekBarView : BaseLinearLayout {
         videoView?.run {
             // Progress is scaled to a fixed 0..1000 range rather than raw milliseconds, e.g.
             // position 30000 of 120000 gives 250.
-            timeSeekBar?.progress = (currentPosition * mMaxProgress / duration).toInt()
+            timeSeekBar?.progress = (getCurrentPosition() * mMaxProgress / getDuration()).toInt()
             timeSeekBar?.max = mMaxProgress.toInt()
             videoBottom.initVideo(this)
         }
@@ -128,7 +128,7 @@ class VideoSeekBarView : BaseLinearLayout {
                             // had finished, so the display restarts from zero instead of ticking
                             // past the end.
                             if (mCurrentTime != TIME_INVITE &&
-                                    mCurrentTime == stringForTime(it.duration)) {
+                                    mCurrentTime == stringForTime(it.getDuration())) {
                                 reset()
                             } else {
                                 updateProgress()
@@ -188,7 +188,7 @@ class VideoSeekBarView : BaseLinearLayout {
         // The position is carried in arg1, but handleMessage reads currentPosition again and never
         // uses arg1.
         val msg = Message.obtain().apply {
-            arg1 = videoView?.currentPosition ?: 0
+            arg1 = videoView?.getCurrentPosition() ?: 0
             what = VIDEO_PROGRESS_WHAT
         }
         mHandler.sendMessageDelayed(msg, INTERVAL_TIME)
@@ -208,10 +208,10 @@ class VideoSeekBarView : BaseLinearLayout {
             val baseActivity = mBaseActivityWeakReference.get()
             if (baseActivity != null && msg.what == VIDEO_PROGRESS_WHAT) {
                 baseActivity.videoView?.run {
-                    val position = currentPosition
+                    val position = getCurrentPosition()
                     // 当前位置 除以 总时长 = 进度
-                    val percent = (position * baseActivity.mMaxProgress / duration).toInt()
-                    val totalTime = baseActivity.stringForTime(duration)
+                    val percent = (position * baseActivity.mMaxProgress / getDuration()).toInt()
+                    val totalTime = baseActivity.stringForTime(getDuration())
 
                     // Playback counts as finished when the shown time equals the total length and
                     // looping is off. The bar is then pinned to its end and the loop stops.
@@ -222,7 +222,7 @@ class VideoSeekBarView : BaseLinearLayout {
                         baseActivity.videoBottom?.setVideoImagePause(true)
                         baseActivity.timeSeekBar?.progress = baseActivity.mMaxProgress.toInt()
                         baseActivity.tvPlayTime?.run {
-                            text = DateUtil.parseTime(duration)
+                            text = DateUtil.parseTime(getDuration())
                         }
                         baseActivity.mHandler?.removeCallbacksAndMessages(null)
                     } else {

@@ -32,9 +32,9 @@ class VideoSingLyricView : BaseLinearLayout {
     fun setTitle(title: String?) {
         // An empty title hides its view, but the text is still set to a non-null value either way.
         if (StrUtils.isEmpty(title)) {
-            mTvTitle?.run { hasGone(this) }
+            mTvTitle?.run { this.hasGone() }
         } else {
-            mTvTitle?.run { hasVisibility(this) }
+            mTvTitle?.run { this.hasVisibility() }
         }
        mTvTitle?.run { text = StrUtils.getNotNullParam(title) }
     }
@@ -43,9 +43,9 @@ class VideoSingLyricView : BaseLinearLayout {
         // The next-song line follows the same rule: hidden when empty, otherwise shown, with
         // non-null text set in both cases.
         if (StrUtils.isEmpty(nextSong)) {
-            mTvNextSong?.run { hasGone(this) }
+            mTvNextSong?.run { this.hasGone() }
         } else {
-            mTvNextSong?.run { hasVisibility(this) }
+            mTvNextSong?.run { this.hasVisibility() }
         }
         mTvNextSong?.run { text = StrUtils.getNotNullParam(nextSong) }
     }

@@ -64,7 +64,7 @@ class VipModulePlateView : LinearLayout {
         })
 
         mTvVipExchangeService?.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 if (BaseConstants.isFastDoubleClick()) {
                     return
                 }
@@ -73,7 +73,7 @@ class VipModulePlateView : LinearLayout {
                 // captured and then removed from the stack, so leaving login does not return to
                 // this screen.
                 if (!UserInfoProvider.getInstance().isLogin()) {
-                    val topActivity = ActivityStacksManager.getTopActivity()
+                    val topActivity = ActivityStacksManager.topActivity
                     UserLoginActivity.startActivity(context)
                     ActivityStacksManager.removeActivity(topActivity)
                     return

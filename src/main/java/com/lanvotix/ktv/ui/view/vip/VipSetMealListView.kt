@@ -104,7 +104,7 @@ class VipSetMealListView : BaseLinearLayout {
         })
 
         mBtvVipExchange?.setOnViewClickListener(object : BorderTextView.OnViewClickListener {
-            override fun onViewClick(view: View) {
+            override fun onViewClick(view: View?) {
                 if (BaseConstants.isFastDoubleClick()) {
                     return
                 }
@@ -232,7 +232,7 @@ class VipSetMealListView : BaseLinearLayout {
 
         // Without the pay type bar the first package takes the focus highlight
         if (mLlTop?.isVisibility() == false) {
-            data[0]?.setSelectFocus(true)
+            data[0]?.isSelectFocus = true
         }
 
         mVipSetMealListAdapter.refreshAdapter(data)

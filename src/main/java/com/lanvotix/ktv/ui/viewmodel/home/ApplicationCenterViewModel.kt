@@ -87,7 +87,7 @@ class ApplicationCenterViewModel(private val repository: ApplicationCenterReposi
     /**
      * 首页静态区域的分类数据
      */
-    private suspend fun getHomeAreasHear(map: Map<String, String>): BaseResultData<List<HomeStaticAreaEntity>> {
+    private suspend fun getHomeAreasHear(map: Map<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         return withContext(Dispatchers.IO) {
             return@withContext repository.getHomeAreasHear(map)
         }

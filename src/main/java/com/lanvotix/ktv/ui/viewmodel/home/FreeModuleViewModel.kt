@@ -70,12 +70,12 @@ class FreeModuleViewModel(private val repository: FreeModuleRepository) : BaseVi
      * Runs the repository call on the IO dispatcher so the UI-scope coroutine that resumes with it
      * does not block.
      */
-    private suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<List<HomeStaticAreaEntity>?>? =
+    private suspend fun getHomeAreasHear(map: MutableMap<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>>? =
         withContext(Dispatchers.IO) {
             repository.getHomeAreasHear(map)
         }
 
-    private suspend fun getHomeAreasBody(map: MutableMap<String, String>): BaseResultData<List<HomeBodyDataAreaEntity>?>? =
+    private suspend fun getHomeAreasBody(map: MutableMap<String, String>): BaseResultData<MutableList<HomeBodyDataAreaEntity>>? =
         withContext(Dispatchers.IO) {
             repository.getHomeAreasBody(map)
         }

@@ -120,13 +120,13 @@ class MainViewModel(private val repository: HomeRepository) : BaseViewModel() {
         }
     }
 
-    private suspend fun getAddAlreadySong(@QueryMap map: Map<String, String>): BaseResultData<List<MusicSmallEntity>> {
+    private suspend fun getAddAlreadySong(@QueryMap map: Map<String, String>): BaseResultData<MutableList<MusicSmallEntity>> {
         return withContext(Dispatchers.IO) {
             repository.getAddAlreadySong(map)
         }
     }
 
-    private suspend fun getAnnounce(@QueryMap map: Map<String, String>): BaseResultData<List<AnnounceEntity>> {
+    private suspend fun getAnnounce(@QueryMap map: Map<String, String>): BaseResultData<MutableList<AnnounceEntity>> {
         return withContext(Dispatchers.IO) {
             repository.getAnnounce(map)
         }

@@ -78,7 +78,7 @@ class OriginalViewModel(private val repository: OriginalRepository)  : BaseViewM
      * 获取首页区域静态数据
      * 进行切换线程操作
      */
-    private suspend fun getHomeAreasHear(map: Map<String, String>): BaseResultData<List<HomeStaticAreaEntity>> {
+    private suspend fun getHomeAreasHear(map: Map<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>> {
         // The repository call runs on the IO dispatcher, so the caller's coroutine is not blocked
         // while it waits.
         return withContext(Dispatchers.IO) {
@@ -90,7 +90,7 @@ class OriginalViewModel(private val repository: OriginalRepository)  : BaseViewM
      * 获取首页区域动态数据
      * 进行切换线程操作
      */
-    private suspend fun getHomeAreasBody(map: Map<String, String>): BaseResultData<List<HomeBodyDataAreaEntity>> {
+    private suspend fun getHomeAreasBody(map: Map<String, String>): BaseResultData<MutableList<HomeBodyDataAreaEntity>> {
         return withContext(Dispatchers.IO) {
             return@withContext repository.getHomeAreasBody(map)
         }
@@ -100,7 +100,7 @@ class OriginalViewModel(private val repository: OriginalRepository)  : BaseViewM
      * 获取首页区域多主题推荐歌曲数据
      * 进行切换线程操作
      */
-    private suspend fun getMultiTopicsSong(map: Map<String, String>): BaseResultData<List<SongDataEntity>> {
+    private suspend fun getMultiTopicsSong(map: Map<String, String>): BaseResultData<MutableList<SongDataEntity>> {
         return withContext(Dispatchers.IO) {
             return@withContext  repository.getMultiTopicsSong(map)
         }

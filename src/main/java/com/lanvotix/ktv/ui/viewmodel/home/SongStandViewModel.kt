@@ -72,15 +72,15 @@ class SongStandViewModel(private val repository: SongStandRepository) : BaseView
     }
 
 
-    private suspend fun getNewsTopicsSong(map: Map<String, String>): BaseResultData<SongDataEntity?>? {
+    private suspend fun getNewsTopicsSong(map: Map<String, String>): BaseResultData<SongDataEntity>? {
         return withContext(Dispatchers.IO) { repository.getNewsTopicsSong(map) }
     }
 
-    private suspend fun getSortTopicsSong(map: Map<String, String>): BaseResultData<SongDataEntity?>? {
+    private suspend fun getSortTopicsSong(map: Map<String, String>): BaseResultData<SongDataEntity>? {
         return withContext(Dispatchers.IO) { repository.getSortTopicsSong(map) }
     }
 
-    private suspend fun getSongStandCatalogueList(map: Map<String, String>): BaseResultData<List<SongStandCatalogueEntity?>?>? {
+    private suspend fun getSongStandCatalogueList(map: Map<String, String>): BaseResultData<MutableList<SongStandCatalogueEntity>>? {
         return withContext(Dispatchers.IO) { repository.getSongStandCatalogueList(map) }
     }
 
@@ -97,7 +97,7 @@ class SongStandViewModel(private val repository: SongStandRepository) : BaseView
         }
     }
 
-    private suspend fun getHomeAreasHear(map: Map<String, String>): BaseResultData<List<HomeStaticAreaEntity?>?>? {
+    private suspend fun getHomeAreasHear(map: Map<String, String>): BaseResultData<MutableList<HomeStaticAreaEntity>>? {
         return withContext(Dispatchers.IO) { repository.getHomeAreasHear(map) }
     }
 }

@@ -167,7 +167,7 @@ class SingerViewModel(private val repository: SingerRepository) : BaseViewModel(
      * Runs the repository call on the IO dispatcher so the caller can stay on the UI scope while
      * the request blocks.
      */
-    internal suspend fun getSingerType(map: Map<String, String>): BaseResultData<List<SingerTypeEntity>> {
+    internal suspend fun getSingerType(map: Map<String, String>): BaseResultData<MutableList<SingerTypeEntity>> {
         return withContext(Dispatchers.IO) {
             repository.getSingerType(map)
         }

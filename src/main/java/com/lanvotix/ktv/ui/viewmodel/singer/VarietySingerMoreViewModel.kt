@@ -104,7 +104,7 @@ class VarietySingerMoreViewModel constructor(
     /**
      * The repository call runs on the IO dispatcher so the UI scope is not blocked.
      */
-    private suspend fun getCatalogueList(map: Map<String, String>): BaseResultData<List<SingerTypeEntity>> {
+    private suspend fun getCatalogueList(map: Map<String, String>): BaseResultData<MutableList<SingerTypeEntity>> {
         return withContext(Dispatchers.IO) {
             repository.getCatalogueList(map)
         }

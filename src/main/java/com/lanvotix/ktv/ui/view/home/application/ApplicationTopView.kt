@@ -89,7 +89,7 @@ class ApplicationTopView : BaseStaticView {
      * Only the first seven entries are shown; a shorter list leaves the remaining tiles with
      * whatever image they had before, and a null list changes nothing.
      */
-    override fun setData(dataList: MutableList<HomeStaticAreaEntity>?) {
+    override fun setData(dataList: List<HomeStaticAreaEntity>?) {
         super.setData(dataList)
         dataList?.let {
             if (dataList.size > 0) {

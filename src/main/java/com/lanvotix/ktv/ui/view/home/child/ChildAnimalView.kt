@@ -79,7 +79,7 @@ class ChildAnimalView : BaseStaticView {
      * Entries are appended without clearing first, so each further call adds up to six more items
      * to the strip.
      */
-    override fun setData(dataList: MutableList<HomeStaticAreaEntity>?) {
+    override fun setData(dataList: List<HomeStaticAreaEntity>?) {
         super.setData(dataList)
         mDataList?.let {
             val count = if (it.size > 6) 6 else it.size

@@ -73,27 +73,27 @@ class ChildSortView : BaseStaticView {
         })
         // Tile indices passed to jumpPage match the data positions each tile shows, so a click
         // opens the entry whose image it displays.
-        mBivOne?.onViewClickListener = object : BorderImageView.OnViewClickListener{
+        mBivOne?.setOnViewClickListener(object : BorderImageView.OnViewClickListener{
             override fun onViewClick(view: View) {
                 jumpPage(6)
             }
 
-        }
-        mBivTwo?.onViewClickListener = object : BorderImageView.OnViewClickListener{
+        })
+        mBivTwo?.setOnViewClickListener(object : BorderImageView.OnViewClickListener{
             override fun onViewClick(view: View) {
                 jumpPage(7)
             }
 
-        }
-        mBivThree?.onViewClickListener = object : BorderImageView.OnViewClickListener{
+        })
+        mBivThree?.setOnViewClickListener(object : BorderImageView.OnViewClickListener{
             override fun onViewClick(view: View) {
                 jumpPage(8)
             }
 
-        }
+        })
     }
 
-    override fun setData(dataList: List<HomeStaticAreaEntity?>?) {
+    override fun setData(dataList: List<HomeStaticAreaEntity>?) {
         // The base class keeps the list first, since jumpPage is handled there.
         super.setData(dataList)
         // A null list leaves all tiles unchanged.

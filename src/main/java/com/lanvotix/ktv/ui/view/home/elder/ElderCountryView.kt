@@ -55,21 +55,21 @@ class ElderCountryView : BaseStaticView {
         mRecyclerView?.addItemDecoration(mSpaceItem!!)
         mRecyclerView?.adapter = mElderCountryAdapter
         mElderCountryAdapter.refreshAdapter(mDataList)
-        mElderCountryAdapter.onFocusChangeListener = object :ElderCountryAdapter.OnFocusChangeListener{
+        mElderCountryAdapter.setOnFocusChangeListener(object :ElderCountryAdapter.OnFocusChangeListener{
             override fun onFocus(focus: Boolean, position: Int) {
             }
 
             override fun onViewItemClick(position: Int) {
                 jumpPage(position)
             }
-        }
+        })
     }
 
     /**
      * The count update and adapter refresh happen only when the base class holds a non-null list;
      * a null list keeps the previous items.
      */
-    override fun setData(dataList: List<HomeStaticAreaEntity?>?) {
+    override fun setData(dataList: List<HomeStaticAreaEntity>?) {
         super.setData(dataList)
         mDataList?.let {
             // The count is updated before the refresh so the new rows get spacing for the new

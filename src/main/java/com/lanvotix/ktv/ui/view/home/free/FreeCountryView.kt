@@ -34,11 +34,11 @@ class FreeCountryView : BaseStaticView {
         mRecyclerView?.layoutManager = layoutManager
         // This decoration is built but never added to the list, so no grid spacing applies here.
         mSpaceItem = SpaceItemDecorationGridView((14 * mScreenManager.heightRadio).toInt(), mDataList?.size?:0, GRID_COUNT)
-        mRecyclerView?.canFocusOutTopVertical = false
+        mRecyclerView?.isCanFocusOutTopVertical = false
         mRecyclerView?.adapter = freeCountryAdapter
         freeCountryAdapter.refreshAdapter(mDataList)
         // A click forwards its position to jumpPage; focus changes are ignored.
-        freeCountryAdapter.setOnFocusChangeListener(object : FreeCountryAdapter.OnFocusChangeListener(){
+        freeCountryAdapter.setOnFocusChangeListener(object : FreeCountryAdapter.OnFocusChangeListener{
             override fun onViewItemClick(position: Int) {
                 jumpPage(position)
             }

@@ -40,7 +40,7 @@ class FreeModuleStaticView : BaseStaticView {
         mRecyclerView?.addItemDecoration(mSpaceItem!!)
         mRecyclerView?.adapter = mFreeModuleAdapter
         mFreeModuleAdapter.refreshAdapter(mDataList)
-        mFreeModuleAdapter.setOnFocusChangeListener(object : FreeModuleAdapter.OnFocusChangeListener(){
+        mFreeModuleAdapter.setOnFocusChangeListener(object : FreeModuleAdapter.OnFocusChangeListener{
             override fun onViewItemClick(position: Int) {
                 jumpPage(position)
             }

@@ -37,18 +37,18 @@ class RecommendHotView : BaseStaticView {
         mIvThree = findViewById(R.id.iv_three)
 
         mIvOne?.setOnViewClickListener(object : BorderImageView.OnViewClickListener {
-            override fun onViewClick(view: View?) {
+            override fun onViewClick(view: View) {
                 // Index 6 is the first entry of this section in the shared area list.
                 jumpPage(6)
             }
         })
         mIvTwo?.setOnViewClickListener(object : BorderImageView.OnViewClickListener {
-            override fun onViewClick(view: View?) {
+            override fun onViewClick(view: View) {
                 jumpPage(7)
             }
         })
         mIvThree?.setOnViewClickListener(object : BorderImageView.OnViewClickListener {
-            override fun onViewClick(view: View?) {
+            override fun onViewClick(view: View) {
                 jumpPage(8)
             }
         })

@@ -55,27 +55,27 @@ class RecommendTopView : BaseStaticView {
             if (size > 0) {
                 // Elements are read with ?., so a null entry passes a null name and image to the
                 // view.
-                mIvOne?.text = get(0)?.name
+                mIvOne?.setText(get(0)?.name)
                 mIvOne?.setImageResource(get(0)?.moduleimg)
             }
             if (dataList.size > 1) {
-                mIvTwo?.text = get(1)?.name
+                mIvTwo?.setText(get(1)?.name)
                 mIvTwo?.setImageResource(get(1)?.moduleimg)
             }
             if (dataList.size > 2) {
-                mIvThree?.text = get(2)?.name
+                mIvThree?.setText(get(2)?.name)
                 mIvThree?.setImageResource(get(2)?.moduleimg)
             }
             if (dataList.size > 3) {
-                mIvFour?.text = get(3)?.name
+                mIvFour?.setText(get(3)?.name)
                 mIvFour?.setImageResource(get(3)?.moduleimg)
             }
             if (dataList.size > 4) {
-                mIvFive?.text = get(4)?.name
+                mIvFive?.setText(get(4)?.name)
                 mIvFive?.setImageResource(get(4)?.moduleimg)
             }
             if (dataList.size > 5) {
-                mIvSix?.text = get(5)?.name
+                mIvSix?.setText(get(5)?.name)
                 mIvSix?.setImageResource(get(5)?.moduleimg)
             }
         }

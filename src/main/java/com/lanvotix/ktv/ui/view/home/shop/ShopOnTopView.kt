@@ -51,7 +51,7 @@ class ShopOnTopView : BaseStaticView {
         }
     }
 
-    override fun setData(dataList: MutableList<HomeStaticAreaEntity>?) {
+    override fun setData(dataList: List<HomeStaticAreaEntity>?) {
         // The base class gets the list first, so it holds the same data that jumpPage may act on.
         super.setData(dataList)
         // Each tile is filled only if the list reaches its index. A null or short list leaves the

@@ -80,7 +80,7 @@ class StandRightView : BaseStaticView {
             // still loaded in either case.
             if (!StrUtils.isEmpty(name)) {
                 mTvOne?.hasVisibility()
-                mTvOne?.text = name
+                mTvOne?.setText(name)
             } else {
                 mTvOne?.hasGone()
             }
@@ -90,7 +90,7 @@ class StandRightView : BaseStaticView {
             val name = dataList[1]?.name
             if (!StrUtils.isEmpty(name)) {
                 mTvTwo?.hasVisibility()
-                mTvTwo?.text = name
+                mTvTwo?.setText(name)
             } else {
                 mTvTwo?.hasGone()
             }
@@ -100,7 +100,7 @@ class StandRightView : BaseStaticView {
             val name = dataList[2]?.name
             if (!StrUtils.isEmpty(name)) {
                 mTvThree?.hasVisibility()
-                mTvThree?.text = name
+                mTvThree?.setText(name)
             } else {
                 mTvThree?.hasGone()
             }

@@ -206,7 +206,7 @@ class StandTopView : BaseLinearLayout {
      * is still shown.
      */
     fun initWifiStatus() {
-        hasVisibility(mRlWifi)
+        mRlWifi.hasVisibility()
         /**检查当前网络状态**/
         when (NetUtil.getNetWorkState(context)) {
             -1 -> setHaveNet(false, false)
@@ -223,7 +223,7 @@ class StandTopView : BaseLinearLayout {
         // Being online wins over the Wi-Fi flag: the flag is only read when isNetLine is false.
         if (isNetLine) {
             //有网络
-            hasGone(mIvWifiConnectFail)
+            mIvWifiConnectFail.hasGone()
             mIvNetStatus?.setImageResource(R.drawable.ic_is_internet_line)
         } else {
             //没有网络，显示wifi连接状态
@@ -240,10 +240,10 @@ class StandTopView : BaseLinearLayout {
         /**wifi是否连接**/
         if (isWifiConnect) {
             //连接隐藏状态
-            hasGone(mIvWifiConnectFail)
+            mIvWifiConnectFail.hasGone()
         } else {
             //没有连接，显示无法连接
-            hasVisibility(mIvWifiConnectFail)
+            mIvWifiConnectFail.hasVisibility()
         }
     }
 
@@ -304,12 +304,12 @@ class StandTopView : BaseLinearLayout {
         // The avatar row and the login row are exclusive: exactly one is visible, so a logged-out
         // state always hides the avatar row.
         if (UserInfoProvider.getInstance().isLogin()) {
-            hasVisibility(mRlAvatar)
-            hasGone(mRlLogin)
+            mRlAvatar.hasVisibility()
+            mRlLogin.hasGone()
             MyGlideUtils.displayAvatar(mIvAvatar, UserInfoProvider.getInstance().getUserAvatar(), R.mipmap.ic_home_people)
         } else {
-            hasGone(mRlAvatar)
-            hasVisibility(mRlLogin)
+            mRlAvatar.hasGone()
+            mRlLogin.hasVisibility()
             // When logged out the placeholder goes into mIvHomeAvatar, not into mIvAvatar, so
             // mIvAvatar keeps the last loaded avatar while its row is hidden.
             mIvHomeAvatar?.setImageResource(R.mipmap.ic_home_people)
@@ -320,11 +320,11 @@ class StandTopView : BaseLinearLayout {
         val alreadySongSum = UserInfoProvider.getInstance().getAlreadySongSum()
         /**用户点单数**/
         if (StrUtils.isEmpty(alreadySongSum) || alreadySongSum == "0") {
-            hasGone(mTvAlreadySum)
+            mTvAlreadySum.hasGone()
             mTvAlreadySum?.setText("0")
         } else {
             //有值
-            hasVisibility(mTvAlreadySum)
+            mTvAlreadySum.hasVisibility()
             mTvAlreadySum?.setText(alreadySongSum)
         }
     }

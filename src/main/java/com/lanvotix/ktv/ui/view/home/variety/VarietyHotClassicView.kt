@@ -29,7 +29,7 @@ class VarietyHotClassicView : LinearLayout {
     private var onFocusChangeListener: OnFocusChangeListener? = null
     private val mTitleList = listOf("综艺秀", "点歌台", "热门推荐", "原创歌曲")
     private val mMultilineGridAdapter by lazy { MultilineGridAdapter(context, 1) }
-    private val mScreenManager by KoinJavaComponent.inject(ScreenManager::class.java)
+    private val mScreenManager by KoinJavaComponent.inject<ScreenManager>(ScreenManager::class.java)
 
     constructor(context: Context) : super(context) {
         initView()

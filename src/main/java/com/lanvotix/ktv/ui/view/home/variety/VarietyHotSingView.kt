@@ -31,7 +31,7 @@ class VarietyHotSingView : LinearLayout {
      */
     private val mTitleList = listOf("综艺秀", "点歌台", "热门推荐", "原创歌曲", "儿童专区", "长辈专区", "长辈专区")
     private val mSingleHorizontalAdapter by lazy { SingleHorizontalAdapter(context, 1) }
-    private val mScreenManager by KoinJavaComponent.inject(ScreenManager::class.java)
+    private val mScreenManager by KoinJavaComponent.inject<ScreenManager>(ScreenManager::class.java)
 
     constructor(context: Context) : super(context) {
         initView()

@@ -50,7 +50,7 @@ class VarietyTopView : BaseStaticView {
     /**
      * The base class gets the list first, before any tile is changed.
      */
-    override fun setData(data: MutableList<HomeStaticAreaEntity>?) {
+    override fun setData(data: List<HomeStaticAreaEntity>?) {
         super.setData(data)
         // A null list leaves every tile as it was. Each size check fills only tiles that have a
         // matching entry: with 4 entries, tiles five and six keep their previous text and image.
@@ -58,27 +58,27 @@ class VarietyTopView : BaseStaticView {
         data?.run {
             if (size > 0) {
                 // get(i) may return null; then a null name and image id are passed on to the tile.
-                this@VarietyTopView.mVarietyOne?.text = get(0)?.name
+                this@VarietyTopView.mVarietyOne?.setText(get(0)?.name)
                 this@VarietyTopView.mVarietyOne?.setImageResource(get(0)?.moduleimg)
             }
             if (size > 1) {
-                this@VarietyTopView.mVarietyTwo?.text = get(1)?.name
+                this@VarietyTopView.mVarietyTwo?.setText(get(1)?.name)
                this@VarietyTopView. mVarietyTwo?.setImageResource(get(1)?.moduleimg)
             }
             if (size > 2) {
-                this@VarietyTopView.mVarietyThree?.text = get(2)?.name
+                this@VarietyTopView.mVarietyThree?.setText(get(2)?.name)
                this@VarietyTopView. mVarietyThree?.setImageResource(get(2)?.moduleimg)
             }
             if (size > 3) {
-                this@VarietyTopView.mVarietyFour?.text = get(3)?.name
+                this@VarietyTopView.mVarietyFour?.setText(get(3)?.name)
                this@VarietyTopView. mVarietyFour?.setImageResource(get(3)?.moduleimg)
             }
             if (size > 4) {
-                this@VarietyTopView.mVarietyFive?.text = get(4)?.name
+                this@VarietyTopView.mVarietyFive?.setText(get(4)?.name)
                this@VarietyTopView. mVarietyFive?.setImageResource(get(4)?.moduleimg)
             }
             if (size > 5) {
-                this@VarietyTopView.mVarietySix?.text = get(5)?.name
+                this@VarietyTopView.mVarietySix?.setText(get(5)?.name)
               this@VarietyTopView.  mVarietySix?.setImageResource(get(5)?.moduleimg)
             }
 

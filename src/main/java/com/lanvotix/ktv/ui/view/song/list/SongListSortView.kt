@@ -108,7 +108,7 @@ class SongListSortView : LinearLayout {
             if (data.size > 0) {
                 // Only the first row is marked selected. Other rows keep whatever select flag they
                 // came with.
-                data[INIT_LABEL_POSITION]?.select = true
+                data[INIT_LABEL_POSITION]?.isSelect = true
             }
             mSongListSortAdapter.setCode(code)
             mSongListSortAdapter.refreshAdapter(data)
@@ -147,13 +147,13 @@ class SongListSortView : LinearLayout {
             for (pos in 0 until size) {
                 if (pos == position) {//点击
                     this[pos]?.apply {
-                        select = true
-                        initData = focus
+                        isSelect = true
+                        isInitData = focus
                     }
                 } else {
                     this[pos]?.apply {
-                        select = false
-                        initData = false
+                        isSelect = false
+                        isInitData = false
                     }
                 }
             }
@@ -173,15 +173,15 @@ class SongListSortView : LinearLayout {
             for (pos in 0 until size) {
                 if (pos == mOldPosition) {//点击
                     this[pos]?.apply {
-                        select = true
-                        initData = true
-                        controlRequestFocus = true
+                        isSelect = true
+                        isInitData = true
+                        isControlRequestFocus = true
                     }
                 } else {
                     this[pos]?.apply {
-                        select = false
-                        initData = false
-                        controlRequestFocus = false
+                        isSelect = false
+                        isInitData = false
+                        isControlRequestFocus = false
                     }
                 }
             }

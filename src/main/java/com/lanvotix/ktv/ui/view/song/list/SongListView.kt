@@ -135,7 +135,7 @@ class SongListView : BaseListContentView {
                 if (!UserInfoProvider.getInstance().isLogin) {
                     UserLoginActivity.startActivity(context)
                 } else if (null != onViewItemCLickListeners) {
-                    onViewItemCLickListeners?.onAddSong(position, tag, data)
+                    onViewItemCLickListeners?.onAddSong(position, tag, data!!)
                 }
             }
 
@@ -158,7 +158,7 @@ class SongListView : BaseListContentView {
                     }
                 }
                 if (null != onViewItemCLickListeners) {
-                    onViewItemCLickListeners?.onCollectSong(position, tag, data)
+                    onViewItemCLickListeners?.onCollectSong(position, tag, data!!)
                 }
             }
 
@@ -173,7 +173,7 @@ class SongListView : BaseListContentView {
                 if (!UserInfoProvider.getInstance().isLogin && mSongType != 1) {
                     UserLoginActivity.startActivity(context)
                 } else if (null != onViewItemCLickListeners) {
-                    onViewItemCLickListeners?.onPlaySong(position, tag, data)
+                    onViewItemCLickListeners?.onPlaySong(position, tag, data!!)
                 }
             }
 
@@ -181,9 +181,9 @@ class SongListView : BaseListContentView {
                 if (!UserInfoProvider.getInstance().isLogin) {
                     UserLoginActivity.startActivity(context)
                 } else {
-                    // The position indexes getMData directly, so it must be inside the current
+                    // The position indexes mData directly, so it must be inside the current
                     // data.
-                    val musicSmallEntity: MusicSmallEntity? = getMData()[position] as MusicSmallEntity?
+                    val musicSmallEntity: MusicSmallEntity? = mData[position] as MusicSmallEntity?
                     if (musicSmallEntity?.isDownloadFinish == true) {
                         return
                     }
@@ -196,7 +196,7 @@ class SongListView : BaseListContentView {
                     }
                     mSongPosition = position
                     if (null != onViewItemCLickListeners) {
-                        onViewItemCLickListeners?.onDownloadSong(position, tag, data)
+                        onViewItemCLickListeners?.onDownloadSong(position, tag, data!!)
                     }
                 }
             }
@@ -259,10 +259,10 @@ class SongListView : BaseListContentView {
         if (state) {
             // Uses mSongPosition recorded by the last click callback, so that row must still be at
             // the same index.
-            val musicSmallEntity: MusicSmallEntity? = getMData()[mSongPosition] as MusicSmallEntity?
+            val musicSmallEntity: MusicSmallEntity? = mData[mSongPosition] as MusicSmallEntity?
             musicSmallEntity?.is_favorite = "1"
         } else {
-            val musicSmallEntity: MusicSmallEntity? = getMData()[mSongPosition] as MusicSmallEntity?
+            val musicSmallEntity: MusicSmallEntity? = mData[mSongPosition] as MusicSmallEntity?
             musicSmallEntity?.is_favorite = "0"
         }
         mSongListAdapter.notifyItemChanged(mSongPosition)
@@ -275,14 +275,14 @@ class SongListView : BaseListContentView {
     override fun requestItemFocus() {
         // An empty list or an out-of-range stored position resets focus to 0. Only position 0 also
         // scrolls the list back to the top.
-        if (getMData().size <= 0 || mSongFocusPosition >= getMData().size) {
+        if (mData.size <= 0 || mSongFocusPosition >= mData.size) {
             mSongFocusPosition = 0
         }
         if (mSongFocusPosition == 0) {
             mRecyclerView?.smoothScrollToPosition(0)
         }
-        if (mSongFocusPosition < getMData().size) {
-            val musicSmallEntity: MusicSmallEntity? = getMData()[mSongFocusPosition] as MusicSmallEntity?
+        if (mSongFocusPosition < mData.size) {
+            val musicSmallEntity: MusicSmallEntity? = mData[mSongFocusPosition] as MusicSmallEntity?
             musicSmallEntity?.isRequestFocus = true
             mSongListAdapter.notifyItemChanged(mSongFocusPosition)
         }
@@ -291,8 +291,8 @@ class SongListView : BaseListContentView {
     override fun resetItemContentFocus() {
         mSongFocusPosition = 0
         mRecyclerView?.smoothScrollToPosition(0)
-        if (mSongFocusPosition < getMData().size) {
-            val musicSmallEntity: MusicSmallEntity? = getMData()[mSongFocusPosition] as MusicSmallEntity?
+        if (mSongFocusPosition < mData.size) {
+            val musicSmallEntity: MusicSmallEntity? = mData[mSongFocusPosition] as MusicSmallEntity?
             musicSmallEntity?.isRequestFocus = true
             mSongListAdapter.notifyItemChanged(mSongFocusPosition)
         }
@@ -300,9 +300,9 @@ class SongListView : BaseListContentView {
 
     override fun nextPositionFocus() {
         // Moves at most to the last index and does nothing at the end of the list.
-        if (mSongFocusPosition < getMData().size - 1) {
+        if (mSongFocusPosition < mData.size - 1) {
             mSongFocusPosition++
-            val musicSmallEntity: MusicSmallEntity? = getMData()[mSongFocusPosition] as MusicSmallEntity?
+            val musicSmallEntity: MusicSmallEntity? = mData[mSongFocusPosition] as MusicSmallEntity?
             musicSmallEntity?.isRequestFocus = true
             mSongListAdapter.notifyItemChanged(mSongFocusPosition)
         }
@@ -310,9 +310,9 @@ class SongListView : BaseListContentView {
 
     override fun frontPositionFocus() {
         // Moves no further back than index 0.
-        if (mSongFocusPosition - 1 >= 0 && getMData().size > 0) {
+        if (mSongFocusPosition - 1 >= 0 && mData.size > 0) {
             mSongFocusPosition--
-            val musicSmallEntity: MusicSmallEntity? = getMData()[mSongFocusPosition] as MusicSmallEntity?
+            val musicSmallEntity: MusicSmallEntity? = mData[mSongFocusPosition] as MusicSmallEntity?
             musicSmallEntity?.isRequestFocus = true
             mSongListAdapter.notifyItemChanged(mSongFocusPosition)
         }
@@ -338,7 +338,7 @@ class SongListView : BaseListContentView {
                     mSongDownloadList.add(url)
                     mDownloadDataListPosition.add(mSongPosition)
                 } else {
-                    val musicSmallEntity: MusicSmallEntity? = getMData()[mSongPosition] as MusicSmallEntity?
+                    val musicSmallEntity: MusicSmallEntity? = mData[mSongPosition] as MusicSmallEntity?
                     if (musicSmallEntity?.downloadProgress != -1f) {
                         return
                     }
@@ -350,12 +350,12 @@ class SongListView : BaseListContentView {
         // While another job is running, the row is only marked as queued. downloadNext starts the
         // queued job when the current one finishes or fails.
         if (mIsDownloading) {
-            val musicSmallEntity: MusicSmallEntity? = getMData()[mSongPosition] as MusicSmallEntity?
+            val musicSmallEntity: MusicSmallEntity? = mData[mSongPosition] as MusicSmallEntity?
             musicSmallEntity?.isDownloadQueue = true
             mSongListAdapter.notifyItemChanged(mSongPosition)
             return
         } else {
-            val musicSmallEntity: MusicSmallEntity? = getMData()[mSongPosition] as MusicSmallEntity?
+            val musicSmallEntity: MusicSmallEntity? = mData[mSongPosition] as MusicSmallEntity?
             musicSmallEntity?.isDownloadQueue = false
         }
         // Starts the one-second speed tick before the transfer begins, so the first tick measures
@@ -375,20 +375,20 @@ class SongListView : BaseListContentView {
             override fun onDownload(progress: Int, currentLength: Long, totalLength: Long) {
                 mIsDownloading = true
                 if (mDownloadPosition < mDownloadDataListPosition.size) {
-                    if (mDownloadDataListPosition[mDownloadPosition] < getMData().size) {
+                    if (mDownloadDataListPosition[mDownloadPosition] < mData.size) {
                         mCurrentTotalBytes = currentLength
-                        val musicSmallEntity: MusicSmallEntity? = getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?
+                        val musicSmallEntity: MusicSmallEntity? = mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?
                         musicSmallEntity?.isDownloadFinish = false
-                        (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadQueue = false
+                        (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadQueue = false
                         // Progress 0 is shown as 1f so the row visibly switches into the
                         // downloading state. Only this first callback calls notifyItemChanged.
                         // Later progress values are redrawn by the per-second notifyDownloadSpeed
                         // refresh.
                         if (progress == 0) {
-                            (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = 1f
+                            (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = 1f
                             mSongListAdapter.notifyItemChanged(mDownloadDataListPosition[mDownloadPosition])
                         } else {
-                            (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = progress.toFloat()
+                            (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = progress.toFloat()
                         }
                     }
                 }
@@ -401,10 +401,10 @@ class SongListView : BaseListContentView {
             override fun onFinish() {
                 mIsDownloading = false
                 if (mDownloadPosition < mDownloadDataListPosition.size) {
-                    if (mDownloadDataListPosition[mDownloadPosition] < getMData().size) {
-                        (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = 100f
-                        (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadFinish = true
-                        (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadQueue = false
+                    if (mDownloadDataListPosition[mDownloadPosition] < mData.size) {
+                        (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = 100f
+                        (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadFinish = true
+                        (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadQueue = false
                         mSongListAdapter.notifyItemChanged(mDownloadDataListPosition[mDownloadPosition])
                     }
                 }
@@ -416,10 +416,10 @@ class SongListView : BaseListContentView {
             override fun onError(e: Throwable) {
                 mIsDownloading = false
                 if (mDownloadPosition < mDownloadDataListPosition.size) {
-                    if (mDownloadDataListPosition[mDownloadPosition] < getMData().size) {
-                        (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadFinish = true
-                        (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = -1f
-                        (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadQueue = false
+                    if (mDownloadDataListPosition[mDownloadPosition] < mData.size) {
+                        (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadFinish = true
+                        (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = -1f
+                        (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadQueue = false
                         mSongListAdapter.notifyItemChanged(mDownloadDataListPosition[mDownloadPosition])
                         downloadNext()
                     }
@@ -469,11 +469,11 @@ class SongListView : BaseListContentView {
     override fun notifyData() {
         super.notifyData()
         hiddenBottomIcon()
-        mSongListAdapter.refreshAdapter(getMData())
+        mSongListAdapter.refreshAdapter(mData)
     }
 
     fun hiddenBottomIcon() {
-        if (getMData().size == 0) {
+        if (mData.size == 0) {
             mRlBottom.hasGone()
         } else {
             mRlBottom.hasVisibility()
@@ -493,7 +493,7 @@ class SongListView : BaseListContentView {
     }
 
     override fun clearData() {
-        getMData().clear()
+        mData.clear()
         mRecyclerView?.let {
             // RecyclerView forbids adapter changes while it is computing layout, so the clear is
             // deferred to the next message in that case.
@@ -540,8 +540,8 @@ class SongListView : BaseListContentView {
 
     fun notifyDownloadSpeed(downloadSpeed: String?) {
         if (mDownloadPosition < mDownloadDataListPosition.size) {
-            if (mDownloadDataListPosition[mDownloadPosition] < getMData().size) {
-                (getMData()[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadSpeed = StrUtils.getStrBuilder().append(StrUtils.getNotNullParam(downloadSpeed, "0")).append("/s").toString()
+            if (mDownloadDataListPosition[mDownloadPosition] < mData.size) {
+                (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadSpeed = StrUtils.getStrBuilder().append(StrUtils.getNotNullParam(downloadSpeed, "0")).append("/s").toString()
                 mSongListAdapter.notifyItemChanged(mDownloadDataListPosition[mDownloadPosition])
             }
         }
@@ -577,42 +577,42 @@ class SongListView : BaseListContentView {
     }
 
     fun setClearAdapterData(data: List<BaseSearchListEntity>?) {
-        getMData().clear()
+        mData.clear()
         data?.let {
-            getMData().addAll(it)
+            mData.addAll(it)
             // Detaching and reattaching the adapter discards existing view holders before the new
             // list is bound. A null list only clears the data and leaves the adapter untouched.
             mRecyclerView?.adapter = null
             mRecyclerView?.adapter = mSongListAdapter
-            mSongListAdapter.refreshAdapter(getMData())
+            mSongListAdapter.refreshAdapter(mData)
         }
     }
 
     fun setTopAlreadyData(songListPosition: Int, isSetAlreadySong: Boolean) {
-        if (getMData().size == 0) {
+        if (mData.size == 0) {
             return
         }
-        if (songListPosition >= getMData().size) {
+        if (songListPosition >= mData.size) {
             return
         }
         // Moves the row to the top. When isSetAlreadySong is true, it goes to index 1 so the
         // current first row stays first. With one item, adding at 1 equals the size and is
         // allowed.
-        val set: BaseSearchListEntity = getMData().get(songListPosition)
-        getMData().removeAt(songListPosition)
+        val set: BaseSearchListEntity = mData.get(songListPosition)
+        mData.removeAt(songListPosition)
         if (isSetAlreadySong) {
-            getMData().add(1, set)
+            mData.add(1, set)
         } else {
-            getMData().add(0, set)
+            mData.add(0, set)
         }
-        mSongListAdapter.refreshAdapter(getMData())
+        mSongListAdapter.refreshAdapter(mData)
     }
 
     fun deleteItemNotifyAdapter(songListPosition: Int) {
         // The position must be a valid index. Unlike setTopAlreadyData, it is not range-checked
         // here.
-        getMData().removeAt(songListPosition)
-        mSongListAdapter.refreshAdapter(getMData())
+        mData.removeAt(songListPosition)
+        mSongListAdapter.refreshAdapter(mData)
     }
 
     companion object {

@@ -118,7 +118,7 @@ class SpeechSongListView : BaseListContentView {
                     UserLoginActivity.startActivity(context)
                 } else {
                     if (onViewItemCLickListeners != null) {
-                        onViewItemCLickListeners?.onAddSong(position, type, baseSearchListEntity)
+                        onViewItemCLickListeners?.onAddSong(position, type, baseSearchListEntity!!)
                     }
                 }
             }
@@ -130,7 +130,7 @@ class SpeechSongListView : BaseListContentView {
                 }
                 mSongPosition = position
                 if (onViewItemCLickListeners != null) {
-                    onViewItemCLickListeners?.onCollectSong(position, type, baseSearchListEntity)
+                    onViewItemCLickListeners?.onCollectSong(position, type, baseSearchListEntity!!)
                 }
             }
 
@@ -146,7 +146,7 @@ class SpeechSongListView : BaseListContentView {
                     return
                 }
                 if (onViewItemCLickListeners != null) {
-                    onViewItemCLickListeners?.onPlaySong(position, type, baseSearchListEntity)
+                    onViewItemCLickListeners?.onPlaySong(position, type, baseSearchListEntity!!)
                 }
             }
         })
@@ -257,7 +257,7 @@ class SpeechSongListView : BaseListContentView {
         // Focus moves by flagging the entity and rebinding its row; the adapter reads requestFocus
         // during binding.
         if (mSongFocusPosition < mData.size) {
-            (mData[mSongFocusPosition] as MusicSmallEntity?)?.requestFocus = true
+            (mData[mSongFocusPosition] as MusicSmallEntity?)?.isRequestFocus = true
             mSongListAdapter.notifyItemChanged(mSongFocusPosition)
         }
     }
@@ -266,7 +266,7 @@ class SpeechSongListView : BaseListContentView {
         mSongFocusPosition = 0
         mRecyclerView?.smoothScrollToPosition(0)
         if (mSongFocusPosition < mData.size) {
-            (mData[mSongFocusPosition] as MusicSmallEntity?)?.requestFocus = true
+            (mData[mSongFocusPosition] as MusicSmallEntity?)?.isRequestFocus = true
             mSongListAdapter.notifyItemChanged(mSongFocusPosition)
         }
     }
@@ -275,7 +275,7 @@ class SpeechSongListView : BaseListContentView {
         // Stops at the last item, so focus never moves past mData.size - 1.
         if (mSongFocusPosition < mData.size - 1) {
             mSongFocusPosition++
-            (mData[mSongFocusPosition] as MusicSmallEntity?)?.requestFocus = true
+            (mData[mSongFocusPosition] as MusicSmallEntity?)?.isRequestFocus = true
             mSongListAdapter.notifyItemChanged(mSongFocusPosition)
         }
     }
@@ -284,7 +284,7 @@ class SpeechSongListView : BaseListContentView {
         // Stops at row 0; the size check also keeps an empty list from being indexed.
         if (mSongFocusPosition - 1 >= 0 && mData.size > 0) {
             mSongFocusPosition--
-            (mData[mSongFocusPosition] as MusicSmallEntity?)?.requestFocus = true
+            (mData[mSongFocusPosition] as MusicSmallEntity?)?.isRequestFocus = true
             mSongListAdapter.notifyItemChanged(mSongFocusPosition)
         }
     }

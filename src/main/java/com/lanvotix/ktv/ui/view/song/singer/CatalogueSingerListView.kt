@@ -57,7 +57,7 @@ class CatalogueSingerListView : BaseListContentView {
             }
 
             override fun onItemClick(position: Int, data: SingerEntity?) {
-                onSingerItemClickListeners?.onSingerItemClick(position, data)
+                onSingerItemClickListeners?.onSingerItemClick(position, data!!)
             }
         })
         mRecyclerView?.setOnScrollBottomListener(object : TVDownRecyclerView.OnScrollBottomListener {
@@ -80,8 +80,8 @@ class CatalogueSingerListView : BaseListContentView {
                 val songEntity = entity
                 // The adapter reads these flags on rebind to focus and highlight item 0 without
                 // firing the scroll in onFocus.
-                songEntity.forceFocus = true
-                songEntity.select = true
+                songEntity.isForceFocus = true
+                songEntity.isSelect = true
                 mData[0] = entity
                 mHotSingerAdapter.notifyItemChanged(0)
             }

@@ -71,7 +71,7 @@ class SingerListView : BaseListContentView {
             }
 
             override fun onItemClick(position: Int, data: SingerEntity?) {
-                onSingerItemClickListeners?.onSingerItemClick(position, data)
+                onSingerItemClickListeners?.onSingerItemClick(position, data!!)
             }
         })
         mRecyclerView?.setOnScrollBottomListener(object : TVDownRecyclerView.OnScrollBottomListener {

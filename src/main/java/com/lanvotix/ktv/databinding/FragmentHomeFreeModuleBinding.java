@@ -1,0 +1,95 @@
+package com.lanvotix.ktv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanvotix.ktv.R;
+import com.lanvotix.ktv.ui.fragment.home.FreeModuleFragment;
+import com.dorrenor.interfaces.OnClickListener;
+import com.dorrenor.view.PxLinearLayout;
+
+/**
+ * Binding for fragment_home_free_module; only llContent is exposed as a view field, and holder and
+ * onClick are stored but never pushed into views by the implementation.
+ */
+public abstract class FragmentHomeFreeModuleBinding extends ViewDataBinding {
+  @NonNull
+  public final PxLinearLayout llContent;
+
+  @Bindable
+  protected FreeModuleFragment mHolder;
+
+  @Bindable
+  protected OnClickListener mOnClick;
+
+  /**
+   * llContent is whatever view the subclass passes in, taken from index 0 of the mapped bindings
+   * array.
+   */
+  protected FragmentHomeFreeModuleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      PxLinearLayout llContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llContent = llContent;
+  }
+
+  public abstract void setHolder(@Nullable FreeModuleFragment holder);
+
+  @Nullable
+  public FreeModuleFragment getHolder() {
+    return mHolder;
+  }
+
+  public abstract void setOnClick(@Nullable OnClickListener onClick);
+
+  @Nullable
+  public OnClickListener getOnClick() {
+    return mOnClick;
+  }
+
+  @NonNull
+  public static FragmentHomeFreeModuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app-wide default binding component, so callers need not pass one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentHomeFreeModuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot true the inflated view is added to root; with false, root only supplies
+    // layout params.
+    return ViewDataBinding.<FragmentHomeFreeModuleBinding>inflateInternal(inflater, R.layout.fragment_home_free_module, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentHomeFreeModuleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentHomeFreeModuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so the root view gets no layout params until it is added somewhere.
+    return ViewDataBinding.<FragmentHomeFreeModuleBinding>inflateInternal(inflater, R.layout.fragment_home_free_module, null, false, component);
+  }
+
+  public static FragmentHomeFreeModuleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentHomeFreeModuleBinding bind(@NonNull View view, @Nullable Object component) {
+    // Throws if the view was not inflated from fragment_home_free_module, because the layout id must
+    // match.
+    return (FragmentHomeFreeModuleBinding)bind(component, view, R.layout.fragment_home_free_module);
+  }
+}

@@ -1,0 +1,60 @@
+package com.lanvotix.ktv
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+
+/** Does the host's part for the tests and the start: runs the main looper and starts the activities the app asks for. */
+object AppDriver {
+    /** Runs the main looper (and the clock) until [done] holds or [timeoutMs] of real time pass. */
+    fun runUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    /** Starts, as the system would, the next activity the app asked for; null when it asked for none. */
+    fun startNext(): Activity? {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Starts the app from its launcher and follows it until an activity of [target] shows. */
+    fun <T : Activity> launchUntil(target: Class<T>, timeoutMs: Long = 30_000): T {
+        StubServer.start()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        var current: Activity = Robolectric.buildActivity(com.lanvotix.ktv.splash.SplashActivity::class.java, launcher).setup().get()
+        runUntil(timeoutMs) {
+            if (!target.isInstance(current)) startNext()?.let { current = it }
+            target.isInstance(current)
+        }
+        check(target.isInstance(current)) { "still on ${current.javaClass.name}" }
+        return target.cast(current)
+    }
+
+    /** The texts a person sees on [activity]. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}
