@@ -14,6 +14,15 @@ import java.time.Duration
 
 /** Does the host's part for the tests and the start: runs the main looper and starts the activities the app asks for. */
 object AppDriver {
+    /**
+     * Ends what one test's app left running in this JVM: Koin (ApplicationManager starts it once per
+     * app) and the stub server's kept state. Call it from each test class's @After.
+     */
+    fun reset() {
+        org.koin.core.context.stopKoin()
+        StubServer.reset()
+    }
+
     /** Runs the main looper (and the clock) until [done] holds or [timeoutMs] of real time pass. */
     fun runUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
