@@ -1,6 +1,0 @@
-// A stand-in for Play services' OnSuccessListener (see Task).
-package com.google.android.gms.tasks;
-
-public interface OnSuccessListener<TResult> {
-    void onSuccess(TResult result);
-}
