@@ -1,10 +1,12 @@
 package com.dorrenor.entity
 
 /**
- * @description 首页公区标签: one entry of SP home_area_static_list (first area of each type)
+ * @description 首页公区标签: one entry of SP home_area_static_list (first area of each type).
+ * One no-argument constructor only: fastjson reads a Kotlin class with more than one constructor
+ * through kotlin-reflect, which the app does not have.
  */
-data class HomeLabelEntity(
-    var name: String? = null,
-    var code: String? = null,
+class HomeLabelEntity {
+    var name: String? = null
+    var code: String? = null
     var type: String? = null
-)
+}

@@ -141,4 +141,21 @@ public class LibrariesTest {
         assertEquals(0, r.open());
         r.deinit();
     }
+
+    @Test
+    public void rsaSignerSignsWhatThePublicKeyVerifies() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(1024);
+        java.security.KeyPair pair = g.generateKeyPair();
+        String sign = com.garlelin.puremic.aidl.client.util.RsaSigner.sign("token-1",
+                Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.DEFAULT));
+        java.security.Signature v = java.security.Signature.getInstance("SHA1WithRSA");
+        v.initVerify(pair.getPublic());
+        v.update("token-1".getBytes());
+        assertTrue(v.verify(Base64.decode(sign, Base64.DEFAULT)));
+        v.initVerify(pair.getPublic());
+        v.update("token-2".getBytes());
+        assertFalse(v.verify(Base64.decode(sign, Base64.DEFAULT)));
+        assertNull(com.garlelin.puremic.aidl.client.util.RsaSigner.sign("token-1", "bm90IGEga2V5"));
+    }
 }

@@ -45,6 +45,7 @@ object AppDriver {
     /** Starts the app from its launcher and follows it until an activity of [target] shows. */
     fun <T : Activity> launchUntil(target: Class<T>, timeoutMs: Long = 30_000): T {
         StubServer.start()
+        installProviders()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         var current: Activity = Robolectric.buildActivity(com.lanvotix.ktv.splash.SplashActivity::class.java, launcher).setup().get()
         runUntil(timeoutMs) {
@@ -53,6 +54,14 @@ object AppDriver {
         }
         check(target.isInstance(current)) { "still on ${current.javaClass.name}" }
         return target.cast(current)
+    }
+
+    /** Creates the manifest's content providers, as the system does when the process starts (Robolectric doesn't). */
+    private fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+        @Suppress("UNCHECKED_CAST")
+        info.providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it) }
     }
 
     /** The texts a person sees on [activity]. */

@@ -256,6 +256,7 @@ class WebSocketService : Service() {
         mWebSocketConnection?.disconnect()
         mWebSocketConnection = null
         mIsDestroyNetty = true
+        mWebSocketClient?.close()
         mIsWebSocketConnected = false
         //api21以上且networkCallback，connectivityManager不为空时执行解除网络监听里操作
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mNetworkCallback != null) {

@@ -72,7 +72,13 @@ class WebSocketClient {
     }
 
     private fun reconnect() {
-        mGroup.schedule({ doConnect() }, RECONNECT_TIME, TimeUnit.MILLISECONDS)
+        if (!mGroup.isShuttingDown) mGroup.schedule({ doConnect() }, RECONNECT_TIME, TimeUnit.MILLISECONDS)
+    }
+
+    /** Ends the connection for good: no reconnection follows (the service is destroyed). */
+    fun close() {
+        mGroup.shutdownGracefully(0, 0, TimeUnit.MILLISECONDS)
+        mChannel?.close()
     }
 
     private inner class MessageHandler : SimpleChannelInboundHandler<TextWebSocketFrame>() {

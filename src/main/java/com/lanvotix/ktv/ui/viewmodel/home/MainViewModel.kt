@@ -247,11 +247,14 @@ class MainViewModel(private val repository: HomeRepository) : BaseViewModel() {
             if (page == 1) {
                 UserInfoProvider.getInstance().setCollectSongList("")
             }
+            // Codes go into the stored JSON array, the form getCollectSongList reads.
+            val codes = UserInfoProvider.getInstance().collectSongArray ?: com.alibaba.fastjson.JSONArray()
             list?.forEach() {
                 it.code?.let { code ->
-                    UserInfoProvider.getInstance().setCollectSongList(code)
+                    if (!codes.contains(code)) codes.add(code)
                 }
             }
+            UserInfoProvider.getInstance().setCollectSongList(codes.toJSONString())
         }
     }
 
@@ -318,10 +321,11 @@ class MainViewModel(private val repository: HomeRepository) : BaseViewModel() {
             }.getOrNull()?.let {
                 it.data?.let { data ->
                     if (data.data?.size == 30) {
+                        // Each full page is stored before the next is asked for; page 1 clears
+                        // the table first.
+                        saveLocalAlreadySongData(page, data.data)
                         getStandMusicList(data.current_page + 1, callBack, isLoopAsk)
                     } else {
-                        // The table is cleared only when that page number is 1, so on a multi-page
-                        // run the earlier full pages are never written to the table.
                         callBack?.standMusicListCallBack(saveLocalAlreadySongData(page, it.data?.data), isLoopAsk)
                     }
                 }
@@ -371,7 +375,8 @@ class MainViewModel(private val repository: HomeRepository) : BaseViewModel() {
         return list
     }
 
-    private suspend fun getCollectSongData(): List<MusicSmallEntity?> {
+    /** Null while the collect table is empty (the DAO's convertUtil gives null, not an empty list). */
+    private suspend fun getCollectSongData(): List<MusicSmallEntity?>? {
         return withContext(Dispatchers.IO) {
             mCollectSongDao.rowQueryDataList()
         }
