@@ -16,10 +16,16 @@ import java.time.Duration
 object AppDriver {
     /**
      * Ends what one test's app left running in this JVM: Koin (ApplicationManager starts it once per
-     * app) and the stub server's kept state. Call it from each test class's @After.
+     * app), the EventBus subscribers its activities and services left registered (the bus outlives
+     * the app here, as a process would not) and the stub server's kept state. Call it from each test
+     * class's @After.
      */
     fun reset() {
         org.koin.core.context.stopKoin()
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        val subscribers = org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("typesBySubscriber")
+            .apply { isAccessible = true }.get(bus) as Map<*, *>
+        subscribers.keys.toList().forEach { bus.unregister(it) }
         StubServer.reset()
     }
 

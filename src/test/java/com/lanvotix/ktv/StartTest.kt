@@ -29,7 +29,6 @@ class StartTest {
         main.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(UserInfoProvider.getInstance().getHomeCodePosition("2"), false)
         val recommend = listOf("为你推荐", "热歌榜", "最炫民族风")
         AppDriver.runUntil { AppDriver.visibleTexts(main).containsAll(recommend) }
-        println("RECOMMEND ${AppDriver.visibleTexts(main)}")
         assertTrue("${AppDriver.visibleTexts(main)}", AppDriver.visibleTexts(main).containsAll(recommend))
     }
 
