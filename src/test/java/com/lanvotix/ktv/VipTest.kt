@@ -20,6 +20,7 @@ import com.lanvotix.ktv.activity.VipAccountActivity
 import com.lanvotix.ktv.activity.VipAgentActivity
 import com.lanvotix.ktv.activity.VipExchangeActivity
 import com.lanvotix.ktv.activity.VipExchangeAllKeyActivity
+import com.lanvotix.ktv.activity.XiaoMiPayHandlerActivity
 import com.lanvotix.ktv.services.WebSocketService
 import com.lanvotix.ktv.ui.viewmodel.vip.entity.PayOrderEntity
 import org.json.JSONObject
@@ -87,11 +88,16 @@ class VipTest {
             handler = next<Activity>()
             assertEquals(channel, screen, handler.javaClass)
         }
-        val order = (handler.intent.getSerializableExtra(HuanShiPayHandlerActivity.HUANSHI_PAY) as PayOrderEntity).ordersinfo!!.orderscode!!
+        val entity = handler.intent.getSerializableExtra(HuanShiPayHandlerActivity.HUANSHI_PAY) as PayOrderEntity
         AppDriver.runUntil(1_000) { false }
         assertFalse(handler.isFinishing)
-        StubServer.payOrder(order)
+        StubServer.payOrder(entity.ordersinfo!!.orderscode!!)
         assertTrue(AppDriver.runUntil { handler.isFinishing })
+        // No channel leads to Xiaomi's screen; through its own entry it keeps an order and closes without one.
+        XiaoMiPayHandlerActivity.startActivity(vip, entity)
+        assertFalse(next<XiaoMiPayHandlerActivity>().isFinishing)
+        XiaoMiPayHandlerActivity.startActivity(vip, null)
+        assertTrue(next<XiaoMiPayHandlerActivity>().isFinishing)
     }
 
     @Test
@@ -110,7 +116,6 @@ class VipTest {
 
     @Test
     fun payExampleRefusesAWrongSignature() {
-        StubServer.start()
         val info = PayInfo().apply { name = "月度会员"; price = 25.0; quantity = 1; notifyUrl = "http://api.example/pay/notify/x" }
         var refusal: String? = null
         PayApi.requestPay(info, TVPayment.getAppKey(), "not-the-secret", object : PayApi.Callback2<PayInfo> {

@@ -25,6 +25,7 @@ class OriginalSingerCenterImageView : BaseLinearLayout {
     private var mIvPersonFour: BorderImageView? = null
     private var mIvPersonFive: BorderImageView? = null
     private var mIvPersonSix: BorderImageView? = null
+    private var mData: List<HomeStaticAreaEntity?>? = null
 
     constructor(context: Context?) : super(context) {
         initView()
@@ -48,9 +49,9 @@ class OriginalSingerCenterImageView : BaseLinearLayout {
         mIvPersonFour = view.findViewById(R.id.iv_person_four)
         mIvPersonFive = view.findViewById(R.id.iv_person_five)
         mIvPersonSix = view.findViewById(R.id.iv_person_six)
-        // The first layout opens the singer list and the second opens artist detail, both through
-        // goActivity.
-        mRlOne?.setOnClickListener { goActivity(context, OriginalSingerListActivity::class.java) }
+        // The first layout opens the singer list of the first entry's topic, the second opens
+        // artist detail.
+        mRlOne?.setOnClickListener { OriginalSingerListActivity.startActivity(context, mData?.getOrNull(0)?.treeTopics_code) }
         mRlTwo?.setOnClickListener { goActivity(context, ArtistDetailActivity::class.java) }
         // Focus on a layout toggles the stroke of its own image, so the border follows focus.
         mRlOne?.setOnFocusChangeListener(object : BorderScanRelativeLayout.OnFocusChangeListener {
@@ -87,6 +88,7 @@ class OriginalSingerCenterImageView : BaseLinearLayout {
      */
     fun setData(data: List<HomeStaticAreaEntity?>?) {
         if (data != null) {
+            mData = data
             if (data.size > 0) {
                 MyGlideUtils.displayImage(mIvPersonOne, data[0]?.moduleimg)
             }
