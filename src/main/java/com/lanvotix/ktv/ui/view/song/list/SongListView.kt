@@ -18,7 +18,6 @@ import com.lanvotix.ktv.view.SpaceItemVerticalDecoration
 import com.lanvotix.ktv.view.TVDownRecyclerView
 import com.lanvotix.ktv.view.base.BaseListContentView
 import com.lanvotix.ktv.view.manager.SongListBottomLayoutManager
-import com.dorrenor.base.BaseConstants
 import com.dorrenor.base.BaseViewHolder
 import com.dorrenor.entity.BaseSearchListEntity
 import com.dorrenor.entity.MusicSmallEntity
@@ -164,10 +163,8 @@ class SongListView : BaseListContentView {
 
             override fun onPlaySong(position: Int, tag: Int, data: BaseSearchListEntity?) {
                 mSongPosition = position
-                // Rapid repeated taps are dropped. The position is still recorded first.
-                if (BaseConstants.isFastDoubleClick()) {
-                    return
-                }
+                // Rapid repeated taps are already dropped by the adapter's click guard; a second
+                // guard here dropped the tap itself whenever the clock moved 1 ms between the two.
                 // A song type of 1 may be played without logging in. Every other action here
                 // requires login.
                 if (!UserInfoProvider.getInstance().isLogin && mSongType != 1) {
