@@ -15,7 +15,6 @@ import com.lanvotix.ktv.view.SpaceItemVerticalDecoration
 import com.lanvotix.ktv.view.TVDownRecyclerView
 import com.lanvotix.ktv.view.base.BaseListContentView
 import com.lanvotix.ktv.view.manager.SongListBottomLayoutManager
-import com.dorrenor.base.BaseConstants
 import com.dorrenor.base.BaseViewHolder
 import com.dorrenor.entity.BaseSearchListEntity
 import com.dorrenor.entity.MusicSmallEntity
@@ -136,11 +135,8 @@ class SpeechSongListView : BaseListContentView {
 
             override fun onPlaySong(position: Int, type: Int, baseSearchListEntity: BaseSearchListEntity?) {
                 mSongPosition = position
-                // Rapid repeat presses are dropped before the login check, so a double press
-                // cannot open the login screen twice.
-                if (BaseConstants.isFastDoubleClick()) {
-                    return
-                }
+                // Rapid repeat presses are already dropped by the adapter's click guard; a second
+                // guard here dropped the press itself whenever the clock moved 1 ms between the two.
                 if (!UserInfoProvider.getInstance().isLogin) {
                     UserLoginActivity.startActivity(context)
                     return
