@@ -36,7 +36,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class StandInsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val ip = System.getProperty("stub.ip", "127.0.0.1")
+    private val ip = System.getProperty("stub.ip", "127.0.0.2")
 
     @After
     fun tearDown() = AppDriver.reset()
