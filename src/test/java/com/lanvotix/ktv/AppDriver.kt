@@ -9,6 +9,8 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.lanvotix.ktv.services.WebSocketService
+import org.junit.Assert.assertTrue
 import stubs.server.StubServer
 import java.time.Duration
 
@@ -80,5 +82,45 @@ object AppDriver {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /** Presses the keys of [text] on the screen's keyboard. */
+    fun type(screen: Activity, text: String, keyboard: Int = R.id.tv_key_board) {
+        val keys = screen.findViewById<View>(keyboard)
+        for (c in text) {
+            var key: View? = null
+            val found = AppDriver.runUntil { key = find(keys) { it is TextView && it.isShown && it.text.toString() == "$c" }; key != null }
+            assertTrue("key $c", found)
+            key!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A click on the control (or the part of it that takes clicks) the app's 500 ms double-click guard lets through. */
+    fun click(v: View) {
+        Thread.sleep(510)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        (if (v.hasOnClickListeners()) v else find(v) { it.hasOnClickListeners() } ?: v).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    inline fun <reified T : Activity> next(): T {
+        var started: Activity? = null
+        AppDriver.runUntil { AppDriver.startNext()?.let { started = it }; started is T }
+        return started as T
+    }
+
+    /** Starts the websocket service the app asked for, as the system would, and waits for its connection. */
+    fun startWebSocket() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = generateSequence { app.nextStartedService }.first { it.component?.className == WebSocketService::class.java.name }
+        Robolectric.buildService(WebSocketService::class.java, intent).create().startCommand(0, 1)
+        assertTrue(AppDriver.runUntil { StubServer.connections() > 0 })
+    }
+
+    fun find(v: View, match: (View) -> Boolean): View? {
+        if (match(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+        return null
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvotix.ktv
 
+import com.lanvotix.ktv.AppDriver.find
 import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
@@ -221,12 +222,6 @@ class AroundTest {
 
     private inline fun <reified T> dialog(activity: FragmentActivity): T? =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
-
-    private fun find(v: View, match: (View) -> Boolean): View? {
-        if (match(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
-        return null
-    }
 
     /**
      * Robolectric runs one app after another in this JVM, each with its own folders, while

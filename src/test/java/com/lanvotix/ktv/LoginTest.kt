@@ -1,5 +1,10 @@
 package com.lanvotix.ktv
 
+import com.lanvotix.ktv.AppDriver.click
+import com.lanvotix.ktv.AppDriver.find
+import com.lanvotix.ktv.AppDriver.next
+import com.lanvotix.ktv.AppDriver.startWebSocket
+import com.lanvotix.ktv.AppDriver.type
 import android.app.Activity
 import android.app.Service
 import android.os.Looper
@@ -208,33 +213,6 @@ class LoginTest {
         return StubServer.smsCodeFor(number)!!
     }
 
-    /** Presses the keys of [text] on the screen's keyboard. */
-    private fun type(screen: Activity, text: String, keyboard: Int = R.id.tv_key_board) {
-        val keys = screen.findViewById<View>(keyboard)
-        for (c in text) {
-            var key: View? = null
-            val found = AppDriver.runUntil { key = find(keys) { it is TextView && it.isShown && it.text.toString() == "$c" }; key != null }
-            if (!found) dump(screen.window.decorView, "")
-            assertTrue("key $c", found)
-            key!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    /** A click on the control (or the part of it that takes clicks) the app's 500 ms double-click guard lets through. */
-    private fun click(v: View) {
-        Thread.sleep(510)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        (if (v.hasOnClickListeners()) v else find(v) { it.hasOnClickListeners() } ?: v).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private inline fun <reified T : Activity> next(): T {
-        var started: Activity? = null
-        AppDriver.runUntil { AppDriver.startNext()?.let { started = it }; started is T }
-        return started as T
-    }
-
     /** The dialog the screen shows, once its view is up. */
     private fun dialog(activity: FragmentActivity): DialogFragment {
         var shown: DialogFragment? = null
@@ -242,22 +220,4 @@ class LoginTest {
         return shown!!
     }
 
-    /** Starts the websocket service the app asked for, as the system would, and waits for its connection. */
-    private fun startWebSocket() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val intent = generateSequence { app.nextStartedService }.first { it.component?.className == WebSocketService::class.java.name }
-        Robolectric.buildService(WebSocketService::class.java, intent).create().startCommand(0, 1)
-        assertTrue(AppDriver.runUntil { StubServer.connections() > 0 })
-    }
-
-    private fun dump(v: View, indent: String) {
-        println(indent + v.javaClass.simpleName + " " + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "") + " vis=" + v.visibility + " shown=" + v.isShown + " " + v.width + "x" + v.height + " " + ((v as? TextView)?.text ?: ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
-    }
-
-    private fun find(v: View, match: (View) -> Boolean): View? {
-        if (match(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
-        return null
-    }
 }

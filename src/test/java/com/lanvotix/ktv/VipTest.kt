@@ -1,5 +1,10 @@
 package com.lanvotix.ktv
 
+import com.lanvotix.ktv.AppDriver.click
+import com.lanvotix.ktv.AppDriver.find
+import com.lanvotix.ktv.AppDriver.next
+import com.lanvotix.ktv.AppDriver.startWebSocket
+import com.lanvotix.ktv.AppDriver.type
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -205,18 +210,6 @@ class VipTest {
         click(item)
     }
 
-    private fun type(screen: Activity, text: String) {
-        val keys = screen.findViewById<View>(R.id.tv_key_board)
-        for (c in text) {
-            var key: View? = null
-            val found = AppDriver.runUntil { key = find(keys) { it is TextView && it.isShown && it.text.toString() == "$c" }; key != null }
-            if (!found) dump(screen.window.decorView, "")
-            assertTrue("key $c", found)
-            key!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun awaitDialog(activity: FragmentActivity, tag: String): DialogFragment {
         var dialog: DialogFragment? = null
         assertTrue(tag, AppDriver.runUntil {
@@ -226,40 +219,8 @@ class VipTest {
         return dialog!!
     }
 
-    /** A click on the control (or the part of it that takes clicks) the app's 500 ms double-click guard lets through. */
-    private fun click(v: View) {
-        Thread.sleep(510)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        (if (v.hasOnClickListeners()) v else find(v) { it.hasOnClickListeners() } ?: v).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private inline fun <reified T : Activity> next(): T {
-        var started: Activity? = null
-        AppDriver.runUntil { AppDriver.startNext()?.let { started = it }; started is T }
-        return started as T
-    }
-
-    /** Starts the websocket service the app asked for, as the system would, and waits for its connection. */
-    private fun startWebSocket() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val intent = generateSequence { app.nextStartedService }.first { it.component?.className == WebSocketService::class.java.name }
-        Robolectric.buildService(WebSocketService::class.java, intent).create().startCommand(0, 1)
-        assertTrue(AppDriver.runUntil { StubServer.connections() > 0 })
-    }
-
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString())
         else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
-    private fun dump(v: View, indent: String) {
-        println(indent + v.javaClass.simpleName + " " + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "") + " vis=" + v.visibility + " shown=" + v.isShown + " " + v.width + "x" + v.height + " " + ((v as? TextView)?.text ?: ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
-    }
-
-    private fun find(v: View, match: (View) -> Boolean): View? {
-        if (match(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
-        return null
-    }
 }
