@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import stubs.server.StubServer
 import java.time.Duration
+import java.time.LocalDate
 
 /** Issue 17: buying VIP (order QR, channel payments, com.ixvevio.pay), redeeming a code, free VIP and renewal prompts. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,10 +162,12 @@ class VipTest {
         assertTrue(AppDriver.runUntil { StubServer.requests().count { it == "/user/activationcode" } == 2 })
         AppDriver.runUntil(1_000) { false }
         assertTrue(exchange.supportFragmentManager.findFragmentByTag("VipCodeSuccessDialog") == null)
-        StubServer.registerActivationCode("KTV2024")
+        StubServer.registerActivationCode("KTV2024", 93)
         click(exchange.findViewById(R.id.btv_vip_exchange))
         val done = awaitDialog(exchange, "VipCodeSuccessDialog")
         assertTrue(texts(done.requireView()).any { "兑换成功" in it })
+        assertEquals("会员到期时间：${LocalDate.now().plusDays(93)}", done.requireView().findViewById<TextView>(R.id.tv_vip_time).text.toString())
+        assertEquals(1, user.vipStatus)
     }
 
     @Test

@@ -233,6 +233,14 @@ class VipExchangeActivity : BaseActivity<ActivityVipExchangeBinding>() {
                 isSuccess: Boolean,
             ) {
                 dismissRequestDialog()
+                if (isSuccess) data?.let {
+                    UserInfoProvider.getInstance().setLoginData(
+                        UserInfoProvider.getInstance().userToken,
+                        StrUtils.getNotNullParam(it.phone, UserInfoProvider.getInstance().userPhone),
+                        it.headurl,
+                        it.vip_status,
+                        it.expired_at)
+                }
                 // The dialog is skipped if the activity is finishing, since a fragment transaction
                 // then could fail; it opens whatever isSuccess says.
                 if (!isActivityFinish()) showVipExchangeDialog()

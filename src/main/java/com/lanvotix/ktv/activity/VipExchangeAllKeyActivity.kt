@@ -56,6 +56,14 @@ class VipExchangeAllKeyActivity :
             // failed user-info fetch still reports the code as redeemed.
             override fun userInfoDataCallBack(data: TokenUserInfoEntity?, message: String?,isSuccess: Boolean) {
                 dismissRequestDialog()
+                if (isSuccess) data?.let {
+                    UserInfoProvider.getInstance().setLoginData(
+                        UserInfoProvider.getInstance().userToken,
+                        StrUtils.getNotNullParam(it.phone, UserInfoProvider.getInstance().userPhone),
+                        it.headurl,
+                        it.vip_status,
+                        it.expired_at)
+                }
                 // Skips the dialog once the activity is finishing, since the fragment manager may
                 // no longer accept a new dialog.
                 if (!isActivityFinish()) {
