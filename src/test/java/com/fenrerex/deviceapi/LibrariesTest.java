@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Binder;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,6 +23,10 @@ import com.garlelin.puremic.aidl.client.control.Audio.AudioController;
 import com.garlelin.puremic.aidl.client.control.Audio.ControlService;
 import com.garlelin.puremic.aidl.client.listener.IAudioControllerListener;
 import com.garlelin.puremic.aidl.client.listener.IAudioFocusListener;
+import com.lanvotix.ktv.AppDriver;
+import com.zenrevo.whaleymicsdk.ZenrevoMicServiceEx;
+import com.zenrevo.whaleymicsdk.api.MicList;
+import com.zenrevo.whaleymicsdk.api.ZenrevoMicSDKManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.security.KeyPairGenerator;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -90,6 +97,44 @@ public class LibrariesTest {
         assertEquals(-1, cs.write(new byte[4], 4));
         assertEquals(PmAudioService.VERSION, cs.getVersion());
         c.deinit();
+    }
+
+    @Test
+    public void zenrevoMicManager() throws Exception {
+        String action = "com.zenrevo.intent.action.ZenrevoMicServiceEx";
+        ComponentName cn = new ComponentName("com.zenrevo.whaleymicsdk", ZenrevoMicServiceEx.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(cn);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(cn, new IntentFilter(action));
+        shadowOf(app.getPackageManager()).setNameForUid(Binder.getCallingUid(), app.getPackageName());
+        ZenrevoMicServiceEx s = new ZenrevoMicServiceEx();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(action).setComponent(cn), cn, s);
+        ZenrevoMicSDKManager m = new ZenrevoMicSDKManager(app);
+        AtomicInteger told = new AtomicInteger();
+        m.WMA_RegisterCallback(msg -> { told.set(msg); return 0; });
+        assertEquals(-1, m.WMA_Create(app.getPackageName(), 4096, "mic"));
+        assertEquals(-1, m.WMA_DevSupportListCount());
+        assertEquals(-1, m.WMA_GetVolume(1));
+        assertTrue(AppDriver.INSTANCE.runUntil(20_000, () -> told.get() == m.SERVICE_ON_BIND));
+        assertEquals(0, m.WMA_Create(app.getPackageName(), 4096, "mic"));
+        assertEquals(app.getPackageName(), s.app);
+        assertEquals(1, m.WMA_DevSupportListCount());
+        MicList mic = new MicList();
+        assertEquals(0, m.WMA_DevSupportList(new MicList[] { mic }));
+        assertEquals(0, field(mic, "index"));
+        assertEquals(ZenrevoMicServiceEx.MIC, field(mic, "name"));
+        assertEquals(true, field(mic, "selected"));
+        assertEquals(0, m.WMA_SetVolume(1, 30));
+        assertEquals(30, m.WMA_GetVolume(1));
+        s.callback.MicDevChangeCallBack(m.USB_STATE_CHANGED_ADD);
+        assertEquals(m.USB_STATE_CHANGED_ADD, told.get());
+        assertEquals(0, m.WMA_Distroy());
+        assertNull(s.app);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     @Test
