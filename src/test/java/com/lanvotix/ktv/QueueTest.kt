@@ -118,7 +118,12 @@ class QueueTest {
     private fun queueScreen(main: Activity, tab: Int = 0): StandedMusicActivity {
         click(main.findViewById(R.id.view_sort))
         val screen = AppDriver.startNext() as StandedMusicActivity
-        if (tab > 0) screen.findViewById<View>(if (tab == 1) R.id.btv_collect_song else R.id.btv_history_song).requestFocus()
+        if (tab > 0) {
+            // A tab takes the focus once it shows its count: until the screen's totals load it has no text and no width.
+            val label = screen.findViewById<TextView>(if (tab == 1) R.id.btv_collect_song else R.id.btv_history_song)
+            assertTrue(AppDriver.runUntil { label.text.isNotEmpty() })
+            assertTrue(label.requestFocus())
+        }
         return screen
     }
 
@@ -279,7 +284,7 @@ class QueueTest {
         assertEquals(null, localQueue())
         assertEquals(emptyList<String>(), server("/alreadysongs", token))
 
-        screen.findViewById<View>(R.id.btv_history_song).requestFocus()
+        assertTrue(screen.findViewById<View>(R.id.btv_history_song).requestFocus())
         clearList()
         assertEquals(null, localHistory())
         assertEquals(emptyList<String>(), server("/playsongs", token))
