@@ -83,7 +83,7 @@ public class LibrariesTest {
             public void onUsbDeviceChanged(boolean b) { }
         });
         c.init();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(AppDriver.INSTANCE.runUntil(20_000, () -> connected.get() > 0));
         assertEquals(1, connected.get());
         ControlService cs = c.getControlService();
         assertEquals(1, cs.getHandShakeStatus());
@@ -160,7 +160,6 @@ public class LibrariesTest {
         g.init();
         g.setMicVolume(40);
         shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(300);
         AtomicInteger st = new AtomicInteger(-1);
         g.registerMicStatusCallback(new com.garlelin.puremic.aidl.client.tuning.IMicStatus() {
             public void onDeviceDisconnected() { st.set(0); }

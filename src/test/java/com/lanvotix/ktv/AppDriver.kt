@@ -9,6 +9,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.dorrenor.base.BaseConstants
 import com.lanvotix.ktv.services.WebSocketService
 import org.junit.Assert.assertTrue
 import stubs.server.StubServer
@@ -96,10 +97,16 @@ object AppDriver {
         }
     }
 
+    /** Runs until the app's 500 ms double-click guard (BaseConstants.isFastDoubleClick: real time since the click it last let through) lets a click through. */
+    fun pastClickGuard() {
+        val last = BaseConstants::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
+        runUntil { System.currentTimeMillis() - last.getLong(null) >= 500 }
+    }
+
     /** A click on the control (or the part of it that takes clicks) the app's 500 ms double-click guard lets through. */
     fun click(v: View) {
-        Thread.sleep(510)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        pastClickGuard()
         (if (v.hasOnClickListeners()) v else find(v) { it.hasOnClickListeners() } ?: v).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

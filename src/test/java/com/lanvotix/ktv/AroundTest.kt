@@ -29,6 +29,7 @@ import com.lanvotix.ktv.dialog.ExitAppNoticeDialog
 import com.lanvotix.ktv.services.WebSocketService
 import com.lanvotix.ktv.ui.view.home.application.ApplicationTopView
 import com.lanvotix.ktv.ui.viewmodel.home.MainViewModel
+import kotlinx.coroutines.Job
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -132,8 +133,7 @@ class AroundTest {
         tiles!!.findViewById<View>(R.id.biv_one).performClick() // 健身课堂, not installed
         var tips: AppCurrencyTipsDialog? = null
         AppDriver.runUntil { tips = dialog(main); tips != null }
-        Thread.sleep(600) // past the fast-click guard (BaseConstants.isFastDoubleClick, real time)
-        tips!!.requireView().findViewById<View>(R.id.tv_config).performClick()
+        AppDriver.click(tips!!.requireView().findViewById(R.id.tv_config))
         val download = awaitNext()
         val install = awaitStarted(Intent.ACTION_VIEW)
         assertEquals("健身课堂", download.findViewById<TextView>(R.id.tv_upgrade).text.toString())
@@ -154,7 +154,8 @@ class AroundTest {
     @Test
     fun exitDialogShowsTopicsRoutesThemAndConfirmStopsTheService() {
         val main = AppDriver.launchUntil(MainActivity::class.java)
-        AppDriver.runUntil(5_000) { false }
+        val topics = MainActivity::class.java.getDeclaredField("cBackExitDataList").apply { isAccessible = true }
+        assertTrue(AppDriver.runUntil { (topics.get(main) as List<*>).isNotEmpty() }) // the exit dialog's topics have come
         pressBack(main)
         var exit: ExitAppNoticeDialog? = null
         AppDriver.runUntil { exit = dialog(main); exit?.view != null }
@@ -189,12 +190,12 @@ class AroundTest {
         val model = org.koin.java.KoinJavaComponent.get<MainViewModel>(MainViewModel::class.java)
         StubServer.setLogWanted("13800000000", false)
         model.pullFile()
-        AppDriver.runUntil(3_000) { false }
+        assertTrue(AppDriver.runUntil { model.mUiScope.coroutineContext[Job]!!.children.none() }) // pullFile's work has ended
         assertEquals(3, StubServer.requests().count { it == "/fileUpload" }) // 1009: asked, nothing sent
 
         UserInfoProvider.getInstance().userToken = ""
         model.pullFile()
-        AppDriver.runUntil(3_000) { false }
+        assertTrue(AppDriver.runUntil { model.mUiScope.coroutineContext[Job]!!.children.none() })
         assertEquals(3, StubServer.requests().count { it == "/fileUpload" }) // logged out: not asked
     }
 

@@ -48,15 +48,12 @@ class BrowseTest {
         return null
     }
 
-    private var lastClick = 0L
-
     /** Clicks [v] or the nearest parent that listens, as OK on the remote does (after the app's 500 ms double-click guard). */
     private fun click(v: View) {
         var c = v
         while (!c.hasOnClickListeners()) c = c.parent as View
-        AppDriver.runUntil(600) { System.currentTimeMillis() - lastClick > 550 }
+        AppDriver.pastClickGuard()
         c.performClick()
-        lastClick = System.currentTimeMillis()
     }
 
     /** Clicks what shows [what] (a text, or a tile's picture). */

@@ -25,6 +25,7 @@ import com.lanvotix.ktv.dialog.SpeechSearchDialog
 import com.lanvotix.ktv.services.WebSocketService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,7 +57,8 @@ class RemoteTest {
 
     /**
      * From the start: a songs_add the server sends queues the catalogue song: the home screen's badge
-     * counts it, or, when the queue was empty, the TV starts playing it at once.
+     * counts it, or, when the queue was empty, the TV starts playing it at once (it tells the server
+     * with /addplaysongs, and the badge goes back to 0).
      */
     @Test
     fun songsAddQueuesTheSong() {
@@ -64,7 +66,7 @@ class RemoteTest {
         assertTrue(StubServer.pushEvent("songs_add", "", "", "S005", null) >= 1)
         val badge = main.findViewById<TextView>(R.id.tv_already_sum)!!
         assertTrue(AppDriver.runUntil {
-            badge.isShown && badge.text.toString() == "1" || StubServer.paramsOf("/play").any { it["songscode"] == "S005" }
+            badge.isShown && badge.text.toString() == "1" || StubServer.paramsOf("/addplaysongs").any { it["songscode"] == "S005" }
         })
         assertEquals("S005", StubServer.lastParams("/addalreadysongs")!!["codes"])
     }
@@ -150,8 +152,15 @@ class RemoteTest {
         connect()
         AppDriver.runUntil(2_000) { false }
         val before = StubServer.requests().size
+        val heard = ArrayList<String?>()
+        val listener = object {
+            @Subscribe(threadMode = ThreadMode.MAIN) // after the app's own subscribers, all on the main thread
+            fun onEvent(e: WebSocketDataEvent) { heard.add(e.event) }
+        }
+        EventBus.getDefault().register(listener)
         assertTrue(StubServer.pushEvent("dance", "now", "", "", "S001") >= 1)
-        AppDriver.runUntil(2_000) { false }
+        assertTrue(AppDriver.runUntil { "dance" in heard })
+        EventBus.getDefault().unregister(listener)
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(before, StubServer.requests().size)
     }
@@ -160,12 +169,9 @@ class RemoteTest {
     @Test
     fun scanToSingShowsTheSingPageQr() {
         val main = AppDriver.launchUntil(MainActivity::class.java)
-        Thread.sleep(600) // past the buttons' 500 ms double-click guard
-        main.findViewById<View>(R.id.view_search)!!.findViewById<View>(R.id.view_ground)!!.performClick()
+        AppDriver.click(main.findViewById<View>(R.id.view_search)!!.findViewById(R.id.view_ground)!!)
         val search = AppDriver.startNext()!!
-        AppDriver.runUntil(1_000) { false }
-        Thread.sleep(600)
-        search.findViewById<View>(R.id.view_sing_camera)!!.findViewById<View>(R.id.view_ground)!!.performClick()
+        AppDriver.click(search.findViewById<View>(R.id.view_sing_camera)!!.findViewById(R.id.view_ground)!!)
         val handler = AppDriver.startNext() as CameraSingHandlerActivity
         val dialog = handler.supportFragmentManager.fragments.filterIsInstance<ScanSingDialog>().single()
         val sing = ParameterUtils.H5_URL + "sing?"

@@ -9,6 +9,7 @@ import com.lanvotix.ktv.ui.view.user.UserBottomSingleView
 import com.lanvotix.ktv.view.base.BaseKeyBoardView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +46,7 @@ class ResourcesTest {
         val activity = host()
         val keyboard = AllKeyBordView(activity)
         activity.setContentView(keyboard, FrameLayout.LayoutParams(800, 600))
-        AppDriver.runUntil(2_000) { false }
+        assertTrue(AppDriver.runUntil { AppDriver.visibleTexts(activity).isNotEmpty() }) // the keys' list has laid out
         val keys = AppDriver.visibleTexts(activity)
         assertEquals(listOf("A", "B", "C", "D", "E", "F"), keys.take(6))
         var chosen: String? = null

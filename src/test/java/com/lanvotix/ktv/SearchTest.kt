@@ -2,6 +2,7 @@ package com.lanvotix.ktv
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -19,6 +20,7 @@ import com.lanvotix.ktv.dialog.SpeechSearchDialog
 import com.lanvotix.ktv.handwriting.CandidateInputView
 import com.lanvotix.ktv.handwriting.HandwritingModelManager
 import com.lanvotix.ktv.handwriting.HandwritingSurfaceView
+import com.sellator.aispeech.aiopen.AIGTOpenReceiver
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -81,9 +83,10 @@ class SearchTest {
         assertTrue(AppDriver.runUntil { shows(search, "小城故事") && !shows(search, "晴天") })
         assertEquals("X", StubServer.lastParams("/songs")!!["filter[0].matchValue"])
 
-        clickWait(nineKey(search, "T U V"))
+        val tuv = nineKey(search, "T U V")
+        clickWait(tuv)
         press(search, KeyEvent.KEYCODE_BACK)
-        AppDriver.runUntil(1_000) { false }
+        assertTrue(AppDriver.runUntil { tuv.isShown }) // back closed the key's letters
         assertEquals("X", StubServer.lastParams("/songs")!!["filter[0].matchValue"])
         assertTrue(search.findViewById<View>(R.id.view_tv_key_board)!!.isShown)
 
@@ -142,7 +145,8 @@ class SearchTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60f, 60f, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 80f, 90f, 0))
-        AppDriver.runUntil(2_000) { false }
+        val strokes = HandwritingSurfaceView::class.java.getDeclaredField("strokes").apply { isAccessible = true }
+        assertTrue(AppDriver.runUntil { (strokes.get(pad) as List<*>).isEmpty() }) // the keyboard clears the ink once the recogniser answers
         val candidates = find(search.window.decorView, CandidateInputView::class.java)!!
         assertTrue(texts(candidates).isEmpty())
         assertEquals(songsBefore, StubServer.requests().count { it == "/songs" })
@@ -168,7 +172,7 @@ class SearchTest {
         val byName = StubServer.lastParams("/songs")!!
         assertEquals(listOf("like", "name", "七里香"), listOf(byName["filter[0].matchType"], byName["filter[0].matchName"], byName["filter[0].matchValue"]))
 
-        AppDriver.runUntil(1_200) { false } // one voice text a second
+        assertTrue(AppDriver.runUntil { AIGTOpenReceiver.isNewSpeechText }) // one voice text a second
         speak("""{"common":"search","singerName":"王菲","songName":""}""")
         assertTrue(AppDriver.runUntil { dialog(main)?.view?.let { texts(it).contains("红豆") } == true })
         val bySinger = StubServer.lastParams("/songs")!!
@@ -188,9 +192,9 @@ class SearchTest {
         }
         EventBus.getDefault().register(listener)
         speak("""{"common":"control","action":"Dance","PlaySongIndex":""}""")
-        AppDriver.runUntil(1_200) { false }
+        assertTrue(AppDriver.runUntil { AIGTOpenReceiver.isNewSpeechText })
         speak("""not json""")
-        AppDriver.runUntil(1_200) { false }
+        assertTrue(AppDriver.runUntil { AIGTOpenReceiver.isNewSpeechText })
         EventBus.getDefault().unregister(listener)
         assertTrue(heard.isEmpty())
         assertNull(dialog(main))
@@ -222,19 +226,19 @@ class SearchTest {
         (textView(activity, letters)!!.parent as View).findViewById(R.id.rl_layout)
 
     private fun press(activity: Activity, code: Int) {
-        AppDriver.runUntil(600) { false } // the keyboard ignores presses within 500 ms of the last
+        AppDriver.pastClickGuard() // the keyboard ignores presses within 500 ms of the last click it took
         activity.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
-        AppDriver.runUntil(200) { false }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun click(v: View) {
         v.performClick()
-        AppDriver.runUntil(200) { false }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** For the views that ignore a click within 500 ms (real time) of the last one. */
     private fun clickWait(v: View) {
-        Thread.sleep(600)
+        AppDriver.pastClickGuard()
         click(v)
     }
 

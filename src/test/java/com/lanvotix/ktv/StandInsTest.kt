@@ -96,8 +96,9 @@ class StandInsTest {
         assertTrue(ShadowToast.showedToast(denied))
         ShadowToast.reset()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        val old = File(FilesUtils.getOldFilePath(), "old.txt").apply { parentFile!!.mkdirs(); writeText("") }
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        AppDriver.runUntil(2_000) { false }
+        assertTrue(AppDriver.runUntil { !old.exists() }) // granted, the start empties the old files' folder
         assertFalse(ShadowToast.showedToast(denied))
     }
 

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import java.time.Duration
 import java.time.LocalDate
@@ -75,7 +76,6 @@ class VipTest {
         val web = find(pay.requireView().findViewById(R.id.view_pay_right)) { it is WebView } as WebView
         val order = shadowOf(web).lastLoadedUrl.substringAfterLast('/')
         assertTrue(order.startsWith("KTV"))
-        AppDriver.runUntil(3_000) { false }
         assertTrue(pay.isAdded)
         assertEquals(0, user.vipStatus)
         StubServer.payOrder(order)
@@ -95,7 +95,6 @@ class VipTest {
             assertEquals(channel, screen, handler.javaClass)
         }
         val entity = handler.intent.getSerializableExtra(HuanShiPayHandlerActivity.HUANSHI_PAY) as PayOrderEntity
-        AppDriver.runUntil(1_000) { false }
         assertFalse(handler.isFinishing)
         StubServer.payOrder(entity.ordersinfo!!.orderscode!!)
         assertTrue(AppDriver.runUntil { handler.isFinishing })
@@ -160,7 +159,7 @@ class VipTest {
         type(exchange, "KTV2024")
         click(exchange.findViewById(R.id.btv_vip_exchange))
         assertTrue(AppDriver.runUntil { StubServer.requests().count { it == "/user/activationcode" } == 2 })
-        AppDriver.runUntil(1_000) { false }
+        assertTrue(AppDriver.runUntil { ShadowDialog.getLatestDialog()?.isShowing != true }) // the refusal closes the request dialog
         assertTrue(exchange.supportFragmentManager.findFragmentByTag("VipCodeSuccessDialog") == null)
         StubServer.registerActivationCode("KTV2024", 93)
         click(exchange.findViewById(R.id.btv_vip_exchange))
