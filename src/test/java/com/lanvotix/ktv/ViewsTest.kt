@@ -47,7 +47,7 @@ class ViewsTest {
 
     private fun click(v: View) {
         v.performClick()
-        AppDriver.runUntil(1_000) { false }
+        AppDriver.pastClickGuard()
     }
 
     /** The full keyboard's keys type into the search box; delete takes the last letter off, clear empties it. */
