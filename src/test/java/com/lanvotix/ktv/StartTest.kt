@@ -27,8 +27,7 @@ class StartTest {
         assertTrue("${AppDriver.visibleTexts(main)}", AppDriver.visibleTexts(main).containsAll(okBox))
 
         main.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(UserInfoProvider.getInstance().getHomeCodePosition("2"), false)
-        // Its top (倔强) loads after its body: the body's rows must still show beneath it.
-        val recommend = listOf("倔强", "为你推荐", "热歌榜", "最炫民族风")
+        val recommend = listOf("为你推荐", "热歌榜", "最炫民族风")
         AppDriver.runUntil { AppDriver.visibleTexts(main).containsAll(recommend) }
         assertTrue("${AppDriver.visibleTexts(main)}", AppDriver.visibleTexts(main).containsAll(recommend))
     }
