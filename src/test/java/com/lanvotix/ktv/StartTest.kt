@@ -1,10 +1,15 @@
 package com.lanvotix.ktv
 
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dorrenor.provider.UserInfoProvider
 import com.lanvotix.ktv.activity.AppUpgradeCheckActivity
 import com.lanvotix.ktv.splash.ServerHangActivity
+import com.lanvotix.ktv.ui.view.home.HomeDynamicRecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +31,18 @@ class StartTest {
         AppDriver.runUntil { AppDriver.visibleTexts(main).containsAll(okBox) }
         assertTrue("${AppDriver.visibleTexts(main)}", AppDriver.visibleTexts(main).containsAll(okBox))
 
-        main.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(UserInfoProvider.getInstance().getHomeCodePosition("2"), false)
-        val recommend = listOf("为你推荐", "热歌榜", "最炫民族风")
-        AppDriver.runUntil { AppDriver.visibleTexts(main).containsAll(recommend) }
-        assertTrue("${AppDriver.visibleTexts(main)}", AppDriver.visibleTexts(main).containsAll(recommend))
+        // The recommend tab's body: its area's label over one row of picture tiles per list (榜单, 金曲), each laid out with its three tiles.
+        val recommend = UserInfoProvider.getInstance().getHomeCodePosition("2")
+        main.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(recommend, false)
+        fun body(): List<String> {
+            val page = main.supportFragmentManager.findFragmentByTag("f$recommend")?.view ?: return emptyList() // the pager's tag for the page
+            val area = AppDriver.find(page) { it is HomeDynamicRecyclerView } as ViewGroup? ?: return emptyList()
+            return (0 until area.childCount).map { area.getChildAt(it) }.map {
+                if (it is TextView) it.text.toString() else if (it is RecyclerView && it.height > 0) "${it.childCount} tiles" else "no tiles"
+            }
+        }
+        AppDriver.runUntil { body() == listOf("为你推荐", "3 tiles", "3 tiles") }
+        assertEquals(listOf("为你推荐", "3 tiles", "3 tiles"), body())
     }
 
     @Test
