@@ -110,6 +110,8 @@ class SongListAdapter(context: Context, type: Any) :
                     viewHolder.mIvCurrentPlay.hasGone()
                     viewHolder.mIvAddSong.setImageResource(R.drawable.ic_song_top)
                     viewHolder.mIvCollect.setImageResource(R.drawable.ic_song_delete)
+                    viewHolder.mTvAddSong.setText(R.string.song_top)
+                    viewHolder.mTvCollectSong.setText(R.string.song_delete)
                 }
                 // Only the first row of the already-sung list gets the highlighted background. All
                 // other rows use the translucent white colour.
@@ -135,6 +137,8 @@ class SongListAdapter(context: Context, type: Any) :
                     viewHolder.mTvSpeed.hasGone()
                 }
                 viewHolder.mRlStartSong.hasVisibility()
+                viewHolder.mTvAddSong.setText(R.string.song_add)
+                viewHolder.mTvCollectSong.setText(R.string.song_collect)
                 // Only the exact string "1" counts as already added or favourite. Null, empty or
                 // any other value shows the not-yet state.
                 if (!StrUtils.isEmpty(musicBean.isAlreadySong) && musicBean.isAlreadySong == "1") {
@@ -582,6 +586,8 @@ class SongListAdapter(context: Context, type: Any) :
         val mViewProgress: CircularRingPercentageView = itemView.findViewById(R.id.view_progress)
         val mRlAddSong: PxRelativeLayout = itemView.findViewById(R.id.rl_add_song)
         val mRlCollectSong: PxRelativeLayout = itemView.findViewById(R.id.rl_collect_song)
+        val mTvAddSong: TextView = itemView.findViewById(R.id.tv_add_song)
+        val mTvCollectSong: TextView = itemView.findViewById(R.id.tv_collect_song)
         val mTvLabelOne: GradientColorTextView = itemView.findViewById(R.id.tv_label_one)
         val mTvLabelTwo: GradientColorTextView = itemView.findViewById(R.id.tv_label_two)
         val mIvCurrentPlay: AppCompatImageView = itemView.findViewById(R.id.iv_current_play)
