@@ -105,7 +105,7 @@ class ViewsTest {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
         }
         activity.setContentView(list, ViewGroup.LayoutParams(-1, 700))
-        AppDriver.runUntil(500) { false }
+        assertTrue(AppDriver.runUntil { list.childCount > 0 }) // laid out
         list.smoothScrollToPosition(20)
         assertTrue(AppDriver.runUntil { list.scrollState == RecyclerView.SCROLL_STATE_IDLE && list.findViewHolderForAdapterPosition(20) != null })
         val item = list.findViewHolderForAdapterPosition(20)!!.itemView
