@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dorrenor.base.BaseConstants
 import com.dorrenor.provider.UserInfoProvider
 import com.dorrenor.utils.FilesUtils
 import com.google.gson.JsonObject
@@ -101,8 +100,7 @@ class QueueTest {
      * at once, as no display gives the player a surface).
      */
     private fun click(v: View) {
-        val last = BaseConstants::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
-        AppDriver.runUntil { System.currentTimeMillis() - last.getLong(null) > 600 }
+        AppDriver.pastClickGuard()
         v.performClick()
     }
 
