@@ -84,7 +84,7 @@ class AroundTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val check = AppDriver.launchUntil(AppUpgradeCheckActivity::class.java)
         sameFileRoots()
-        check.findViewById<View>(R.id.btv_upgrade).performClick()
+        AppDriver.click(check.findViewById(R.id.btv_upgrade))
         val upgrade = awaitNext()
         val install = awaitStarted(Intent.ACTION_VIEW)
         assertEquals("已下载100%", upgrade.findViewById<TextView>(R.id.tv_progress).text.toString())
@@ -103,7 +103,7 @@ class AroundTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val check = AppDriver.launchUntil(AppUpgradeCheckActivity::class.java)
         StubServer.releaseVersion("1.6.0", false) // 1.5.0's package is gone from the server
-        check.findViewById<View>(R.id.btv_upgrade).performClick()
+        AppDriver.click(check.findViewById(R.id.btv_upgrade))
         val upgrade = awaitNext()
         AppDriver.runUntil { upgrade.findViewById<View>(R.id.btv_reset).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, upgrade.findViewById<View>(R.id.btv_reset).visibility)
@@ -130,7 +130,7 @@ class AroundTest {
         main.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(UserInfoProvider.getInstance().getHomeCodePosition("8"), false)
         var tiles: ApplicationTopView? = null
         AppDriver.runUntil { tiles = find(main.window.decorView) { it is ApplicationTopView } as ApplicationTopView?; tiles != null }
-        tiles!!.findViewById<View>(R.id.biv_one).performClick() // 健身课堂, not installed
+        AppDriver.click(tiles!!.findViewById(R.id.biv_one)) // 健身课堂, not installed
         var tips: AppCurrencyTipsDialog? = null
         AppDriver.runUntil { tips = dialog(main); tips != null }
         AppDriver.click(tips!!.requireView().findViewById(R.id.tv_config))
@@ -162,7 +162,7 @@ class AroundTest {
         val view = exit!!.requireView()
         assertEquals(listOf("热门金曲", "新歌速递", "经典老歌"),
             listOf(R.id.tv_one, R.id.tv_two, R.id.tv_three).map { view.findViewById<TextView>(it).text.toString() })
-        view.findViewById<View>(R.id.biv_one).performClick()
+        AppDriver.click(view.findViewById(R.id.biv_one))
         val topic = shadowOf(app).nextStartedActivity
         assertEquals(SongListActivity::class.java.name, topic.component!!.className)
 

@@ -81,7 +81,7 @@ class PlayTest {
         bottom.setVideoPauseOrPlay()
         assertTrue(AppDriver.runUntil { player(video).isPlaying() })
 
-        click(bottom.findViewById(R.id.video_picture_quality)) // picture quality: the low picture
+        AppDriver.click(bottom.findViewById(R.id.video_picture_quality)) // picture quality: the low picture
         assertTrue(AppDriver.runUntil { video.supportFragmentManager.findFragmentByTag("ShowPictureQualityDialog") != null })
         val quality = video.supportFragmentManager.findFragmentByTag("ShowPictureQualityDialog") as DialogFragment
         quality.requireDialog().findViewById<View>(R.id.ll_left).performClick()
@@ -253,10 +253,6 @@ class PlayTest {
                 callback.surfaceChanged(holder, 0, 1280, 720)
             }
         }
-    }
-
-    private fun click(v: View) {
-        if (v.hasOnClickListeners()) v.performClick() else if (v is ViewGroup) for (i in 0 until v.childCount) click(v.getChildAt(i))
     }
 
     private fun <T : View> find(v: View, type: Class<T>): T? {

@@ -121,6 +121,9 @@ class QueueTest {
             val label = screen.findViewById<TextView>(if (tab == 1) R.id.btv_collect_song else R.id.btv_history_song)
             assertTrue(AppDriver.runUntil { label.text.isNotEmpty() })
             assertTrue(label.requestFocus())
+            // Until the tab's songs come, the list still shows the queue, whose first row is the song playing.
+            val rows = screen.mBinding.viewMusicList.findViewById<RecyclerView>(R.id.recycler_view)
+            assertTrue(AppDriver.runUntil { rows.getChildAt(0)?.findViewById<View>(R.id.tv_current_music)?.visibility == View.GONE })
         }
         return screen
     }

@@ -46,8 +46,8 @@ class ViewsTest {
         search.mBinding.viewMusicList.findViewById(R.id.recycler_view)
 
     private fun click(v: View) {
-        v.performClick()
         AppDriver.pastClickGuard()
+        v.performClick()
     }
 
     /** The full keyboard's keys type into the search box; delete takes the last letter off, clear empties it. */
