@@ -207,10 +207,12 @@ class MainViewModel(private val repository: HomeRepository) : BaseViewModel() {
 
     fun updateMusicDate(page: Int = 1, callBack: StandMusicCallBack?) {
         // Collect and play lists are refreshed only when logged in; the queued list is always
-        // reloaded from page 1, whatever page is given.
+        // reloaded from page 1, whatever page is given. It loads once the played songs are
+        // stored, as its first song moves into them when it plays.
         if (UserInfoProvider.getInstance().isLogin()) {
             collectMusicList()
-            playMusicList()
+            playMusicList { getStandMusicList(1, callBack) }
+            return
         }
         getStandMusicList(1, callBack)
     }
@@ -268,7 +270,7 @@ class MainViewModel(private val repository: HomeRepository) : BaseViewModel() {
         EventBus.getDefault().post(CollectMusicChangeEvent(true))
     }
 
-    fun playMusicList(page: Int = 1) {
+    fun playMusicList(page: Int = 1, then: () -> Unit = {}) {
 
         var map = ParameterUtils.getCommonParameter()
         map = ParameterUtils.getSignatureAllParameter(map)
@@ -284,12 +286,14 @@ class MainViewModel(private val repository: HomeRepository) : BaseViewModel() {
             }.getOrNull()?.let {
                 it.data?.let { data ->
                     if (data.data?.size == 30) {
-                        playMusicList(data.current_page + 1)
+                        playMusicList(data.current_page + 1, then)
+                        return@launch
                     } else {
                         saveLocalPlaySongData(mHistoryList)
                     }
                 }
             }
+            then()
         }
     }
 
