@@ -65,12 +65,29 @@ object AppDriver {
         return target.cast(current)
     }
 
+    /**
+     * Starts the app to its home screen and runs until the start's user-info answer has shown there the VIP
+     * prompt (RenewVipDialog) a user who is not VIP gets: the app shows it on the top screen, so a test that
+     * leaves home before it comes finds it on its next screen.
+     */
+    fun launchHome(): MainActivity {
+        val main = launchUntil(MainActivity::class.java)
+        assertTrue("the start's VIP prompt", runUntil { main.supportFragmentManager.findFragmentByTag("RenewVipDialog")?.view != null })
+        return main
+    }
+
     /** Creates the manifest's content providers, as the system does when the process starts (Robolectric doesn't). */
     private fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
         @Suppress("UNCHECKED_CAST")
         info.providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it) }
+    }
+
+    /** Runs until the start's exit topics have come (MainActivity.cBackExitDataList): the exit dialog binds them only as it shows. */
+    fun awaitExitTopics(main: MainActivity) {
+        val topics = MainActivity::class.java.getDeclaredField("cBackExitDataList").apply { isAccessible = true }
+        assertTrue("exit topics", runUntil { (topics.get(main) as List<*>).isNotEmpty() })
     }
 
     /** The texts a person sees on [activity]. */

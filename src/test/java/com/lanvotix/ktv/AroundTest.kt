@@ -154,8 +154,7 @@ class AroundTest {
     @Test
     fun exitDialogShowsTopicsRoutesThemAndConfirmStopsTheService() {
         val main = AppDriver.launchUntil(MainActivity::class.java)
-        val topics = MainActivity::class.java.getDeclaredField("cBackExitDataList").apply { isAccessible = true }
-        assertTrue(AppDriver.runUntil { (topics.get(main) as List<*>).isNotEmpty() }) // the exit dialog's topics have come
+        AppDriver.awaitExitTopics(main)
         pressBack(main)
         var exit: ExitAppNoticeDialog? = null
         AppDriver.runUntil { exit = dialog(main); exit?.view != null }

@@ -198,7 +198,7 @@ class LoginTest {
 
     /** Home, then the top bar's account button, then its log-in button. */
     private fun openLogin(): UserLoginActivity {
-        main = AppDriver.launchUntil(MainActivity::class.java)
+        main = AppDriver.launchHome() // dialog(login) takes the screen's last dialog
         click(main.findViewById(R.id.view_people))
         click(next<UserInfoActivity>().findViewById(R.id.tv_login))
         return next()

@@ -249,7 +249,7 @@ class QueueTest {
     fun downloadWithoutFreeSpaceShowsInsufficientMemory() {
         val token = login()
         call("/addfavorites", token, "songCode" to "S004")
-        val main = AppDriver.launchUntil(MainActivity::class.java)
+        val main = AppDriver.launchHome() // settle() reads the latest dialog
         serveDownloads()
         freeSpace(100) // the app keeps 500 MB free
         val screen = queueScreen(main, 1)
@@ -265,7 +265,7 @@ class QueueTest {
     fun clearEmptiesQueueAndHistoryOnlyWhenTheServerAgrees() {
         val token = login()
         call("/addalreadysongs", token, "codes" to "S004,S005")
-        val main = AppDriver.launchUntil(MainActivity::class.java)
+        val main = AppDriver.launchHome() // settle() reads the latest dialog
         assertTrue(AppDriver.runUntil { localQueue()?.size == 1 && localHistory()?.size == 1 }) // one song played
         val screen = queueScreen(main)
         fun clearList() {

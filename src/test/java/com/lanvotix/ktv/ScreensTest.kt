@@ -67,6 +67,7 @@ class ScreensTest {
     @Test
     fun exitDialog() {
         val main = AppDriver.launchUntil(MainActivity::class.java)
+        AppDriver.awaitExitTopics(main)
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         val dialog = { main.supportFragmentManager.fragments.filterIsInstance<ExitAppNoticeDialog>().firstOrNull() }
         assertTrue(AppDriver.runUntil { texts(dialog()?.dialog?.window?.decorView).containsAll(listOf("热门金曲", "新歌速递", "经典老歌")) })

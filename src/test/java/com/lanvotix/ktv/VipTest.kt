@@ -190,7 +190,7 @@ class VipTest {
 
     /** Home, the top bar's VIP button, a package (the log-in gate), then the QR log-in a phone confirms. */
     private fun vipScreenLoggedIn(): VipAccountActivity {
-        main = AppDriver.launchUntil(MainActivity::class.java)
+        main = AppDriver.launchHome()
         startWebSocket()
         click(main.findViewById(R.id.rl_vip))
         val vip = next<VipAccountActivity>()
