@@ -51,7 +51,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Once state is saved, show becomes a no-op to avoid adding a fragment after save.
+        // Once state is saved, show becomes a no-op until resumed, to avoid adding a fragment after save.
         mSavedState = true;
         super.onSaveInstanceState(outState);
         if (clearFragmentsTag()) {
@@ -59,6 +59,12 @@ public abstract class BaseDialog extends DialogFragment {
                 outState.remove(BUNDLE_FRAGMENTS_KEY);
             }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mSavedState = false;
     }
 
     @Override
@@ -157,6 +163,7 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void setCancelable(boolean cancelable) {
         mCancelable = cancelable;
+        super.setCancelable(cancelable);
     }
 
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
