@@ -150,9 +150,9 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), KLogger {
     }
 
     fun showHttpDialog() {
-        // Shows the dialog when there is no activity, or when the activity is neither finishing
+        // Shows the dialog only when there is an activity that is neither finishing
         // nor destroyed.
-        if (activity == null || !activity!!.isFinishing && !activity!!.isDestroyed) {
+        if (activity != null && !activity!!.isFinishing && !activity!!.isDestroyed) {
             if (mCustomWaitDialog == null) {
                 mCustomWaitDialog = CustomWaitDialog(activity)
             }
