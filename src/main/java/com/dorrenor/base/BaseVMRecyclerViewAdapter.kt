@@ -47,9 +47,9 @@ abstract class BaseVMRecyclerViewAdapter<T> : RecyclerView.Adapter<BaseVMViewHol
             }
             holder.binding.root.setOnLongClickListener{
                 itemLongListener?.onItemLongClick(position,it)
-                // Returning false leaves the long press unconsumed, so the regular click handling
-                // can still run.
-                false
+                // The long press is consumed when a long-click listener is set, so the regular
+                // click handling does not also run.
+                itemLongListener != null
             }
         }
     }
@@ -76,8 +76,8 @@ abstract class BaseVMRecyclerViewAdapter<T> : RecyclerView.Adapter<BaseVMViewHol
 
     fun setData(data: MutableList<T>?) {
         if(data == null) return
-        // mData starts null and nothing here assigns it, so setData only copies into an existing
-        // list and does nothing while mData is null.
+        // mData starts null, so a list is created on first use before the data is copied into it.
+        if (mData == null) mData = mutableListOf()
         mData?.let {
             it.clear()
             it.addAll(data)
