@@ -74,12 +74,15 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             return adapter.read(jsonReader);
         } catch (Exception e) {
             e.printStackTrace();
+            // A String reply is handed back as its raw text.
+            if (adapter == gson.getAdapter(String.class)) {
+                return (T) result;
+            }
+            throw new IOException(e);
         } finally {
             // close runs whether the parse succeeds or fails.
             value.close();
         }
-        // Parsing failed: hand back the raw response text
-        return (T) result;
     }
 
     private JsonReader newJsonReader(MediaType contentType, String result) {
