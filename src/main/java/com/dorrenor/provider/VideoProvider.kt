@@ -37,13 +37,15 @@ object VideoProvider {
 
     fun setShowVideoTimer(timer: Long) {
         try {
-            val surplusTime = timer - playVideoTimer
-            FilesUtils.writeTextToFile("视频初始化完成:耗时:$surplusTime")
-            if (surplusTime > VIDEO_PLAY_TIMEOUT) {
-                FilesUtils.writeTextToFile("视频展示超时")
-                mVideoPlayIsTimeOut = true
+            if (playVideoTimer != 0L) {
+                val surplusTime = timer - playVideoTimer
+                FilesUtils.writeTextToFile("视频初始化完成:耗时:$surplusTime")
+                if (surplusTime > VIDEO_PLAY_TIMEOUT) {
+                    FilesUtils.writeTextToFile("视频展示超时")
+                    mVideoPlayIsTimeOut = true
+                }
+                MobClickAgentUtils.trackVideoPlay("展示视频-" + UserInfoProvider.getInstance().videoName, videoCode, UserInfoProvider.getInstance().userPhone, (surplusTime / 1000).toInt())
             }
-            MobClickAgentUtils.trackVideoPlay("展示视频-" + UserInfoProvider.getInstance().videoName, videoCode, UserInfoProvider.getInstance().userPhone, (surplusTime / 1000).toInt())
             isProxyCacheVideo = true
             // Clearing the start time makes the next setPlayVideoTimer count as a fresh start, not
             // a switch.
