@@ -50,6 +50,19 @@ final class PxScale {
         params.rightMargin = scale(params.rightMargin, w);
         params.topMargin = scale(params.topMargin, h);
         params.bottomMargin = scale(params.bottomMargin, h);
+        if (params.isMarginRelative()) {
+            // Read start/end with left/right cleared, so an unset side reads as 0 and stays unset.
+            int left = params.leftMargin;
+            int right = params.rightMargin;
+            params.leftMargin = 0;
+            params.rightMargin = 0;
+            int start = params.getMarginStart();
+            int end = params.getMarginEnd();
+            params.leftMargin = left;
+            params.rightMargin = right;
+            params.setMarginStart(scale(start, w));
+            params.setMarginEnd(scale(end, w));
+        }
     }
 
     /** Scales the padding a view read from its layout file. */
