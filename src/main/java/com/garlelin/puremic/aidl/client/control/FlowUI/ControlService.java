@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.garlelin.puremic.IPmControlService;
@@ -57,19 +58,20 @@ public class ControlService {
 	}
 
 	/**
-	 * Blocks the calling thread for one second when the service is not bound yet.
-	 * onServiceConnected is delivered on the main thread, so a call made from the main thread
-	 * cannot see the new binder during this wait and returns null.
+	 * Blocks the calling thread for one second when the service is not bound yet. The main thread
+	 * does not wait, as onServiceConnected is delivered there and cannot run during the wait.
 	 */
 	private IPmControlService getBoundService() {
 		IPmControlService pmControlService = this.pmControlService;
 		if (null == pmControlService) {
 			// 未连接时发起绑定，并等待一秒让连接建立
 			bindService();
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 			}
 			// Reads the field again because onServiceConnected may have set it during the sleep;
 			// it may still be null.
@@ -79,11 +81,13 @@ public class ControlService {
 	}
 
 	/**
-	 * Does not reset pmControlService or bindingService, so later calls can still use the old
-	 * proxy until onServiceDisconnected runs.
+	 * Resets pmControlService and bindingService, so the next call through getBoundService()
+	 * starts a fresh bind instead of using the old proxy.
 	 */
 	protected void unbindService() {
 		this.context.unbindService(serviceConnection);
+		pmControlService = null;
+		bindingService = false;
 	}
 
 	protected void bindService() {
