@@ -34,13 +34,16 @@ public class GlobalController extends BaseController {
     
     private final List<IMicStatus> micStatusCallbacks = new ArrayList<>();
     
+    private boolean receiverRegistered = false;
+    
     protected GlobalController(Context context, String appKey) {
         super(context, appKey);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.garlelin.tuning.BROAD.ACTION.DONGLE_INFO");
         // The receiver is registered as soon as the instance exists, before init(); deinit()
-        // unregisters it, so calling deinit() twice makes unregisterReceiver throw.
+        // unregisters it once and drops the singleton so createInstance builds a fresh one.
         this.context.registerReceiver(statusReceiver, intentFilter);
+        receiverRegistered = true;
     }
     
     /**
@@ -80,7 +83,15 @@ public class GlobalController extends BaseController {
         // dividing by zero, and makes setters send 0 to the backend.
         micVolumeScale = 0;
         echoScale = 0;
-        context.unregisterReceiver(statusReceiver);
+        synchronized (GlobalController.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            context.unregisterReceiver(statusReceiver);
+        }
     }
     
     /**
