@@ -69,7 +69,7 @@ public class RecordTransferService {
                 mData = (byte[]) msg.obj;
                 Log.v(TAG, " 分发数据 ------> " + mData.length);
                 for (IRecordTransfer iRecordTransfer : callbacks) {
-                    if (audioParams.channelCount == -1 || audioParams.bitDepth == -1 || audioParams.sampleRate == -1) {
+                    if (audioParams == null || audioParams.channelCount == -1 || audioParams.bitDepth == -1 || audioParams.sampleRate == -1) {
                         continue;
                     }
                     int resampledLength = 0;
@@ -95,10 +95,12 @@ public class RecordTransferService {
     private RecordService getService() {
         if (iRecordService == null) {
             startBindService();
-            try {
-                Thread.sleep(1000);
-            } catch (Exception e) {
-                e.printStackTrace();
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    Thread.sleep(1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
 
