@@ -5,6 +5,7 @@ import com.garlelin.puremic.aidl.client.util.PuremicLog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -52,14 +53,23 @@ public class AudioSocketServer {
                 try {
                     // Clients are served one at a time; the next accept only happens after the
                     // current stream reaches end of file.
-                    InputStream inputStream = serverSocket.accept().getInputStream();
-                    int read = 0;
-                    // Passes only the bytes actually read, between 1 and 19200, never the full
-                    // buffer length.
-                    while ((read = inputStream.read(buffer, 0, buffer.length)) != -1) {
-                        if (readListener != null) {
-                            readListener.onRead(buffer, 0, read);
+                    ServerSocket server = serverSocket;
+                    if (server == null) {
+                        break;
+                    }
+                    Socket socket = server.accept();
+                    try {
+                        InputStream inputStream = socket.getInputStream();
+                        int read = 0;
+                        // Passes only the bytes actually read, between 1 and 19200, never the full
+                        // buffer length.
+                        while ((read = inputStream.read(buffer, 0, buffer.length)) != -1) {
+                            if (readListener != null) {
+                                readListener.onRead(buffer, 0, read);
+                            }
                         }
+                    } finally {
+                        socket.close();
                     }
                 } catch (IOException e) {
                     // A failed accept or read is logged and the loop continues while running is
