@@ -19,7 +19,7 @@ public class UsbDeviceChecker {
         HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
         for (Map.Entry<String, UsbDevice> entry : deviceList.entrySet()) {
             UsbDevice usbDevice = entry.getValue();
-            String deviceName = usbDevice.getDeviceName().toLowerCase();
+            String deviceName = String.valueOf(usbDevice.getProductName()).toLowerCase();
             if (deviceName.contains("garlelin") && deviceName.contains("puremic")) {
                 // The model is the third space-separated word, e.g. "garlelin puremic x1" gives
                 // "x1", which counts.
