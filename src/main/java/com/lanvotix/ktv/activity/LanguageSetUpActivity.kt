@@ -25,8 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class LanguageSetUpActivity : BaseActivity<ActivityLangulationSetUpBinding>() {
 
     /**
-     * Codes: 0 is simplified Chinese, 1 is traditional Chinese, 2 is English. It starts at 0 no
-     * matter which language is stored, so confirming without a click sends 0.
+     * Codes: 0 is simplified Chinese, 1 is traditional Chinese, 2 is English. initView sets it to
+     * the stored language, so confirming without a click sends the marked row's code.
      */
     private var mLanguage = 0
 
@@ -54,10 +54,12 @@ class LanguageSetUpActivity : BaseActivity<ActivityLangulationSetUpBinding>() {
             1 -> {
                 mBinding.llTraditional.requestFocus()
                 mBinding.rbTraditional.setFocus(true)
+                mLanguage = 1
             }
             2 -> {
                 mBinding.llEnglish.requestFocus()
                 mBinding.rbEnglish.setFocus(true)
+                mLanguage = 2
             }
             else -> {
                 mBinding.llChina.requestFocus()
