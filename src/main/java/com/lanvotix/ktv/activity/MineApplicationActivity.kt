@@ -108,7 +108,7 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
                             val cCurrentApp = FilesUtils.checkPackInfo(cPackContext, it)
                             if (cCurrentApp) {
                                 val intent: Intent? = pm.getLaunchIntentForPackage(it)
-                                cPackContext.startActivity(intent)
+                                intent?.let { cPackContext.startActivity(it) }
                             } else {
                                 MyToastUtils.showToast("没有安装${it}")
                             }
@@ -257,11 +257,14 @@ class MineApplicationActivity : BaseActivity<ActivityMoreApplicationBinding>(){
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
 
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+        registerReceiver(mApplicationReceiver, intentFilter)
+
+        val packageFilter = IntentFilter()
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
         // ACTION_PACKAGE_REMOVED carries a package: URI, so without this data scheme the filter
         // would not match it.
-        intentFilter.addDataScheme("package");
-        registerReceiver(mApplicationReceiver, intentFilter)
+        packageFilter.addDataScheme("package");
+        registerReceiver(mApplicationReceiver, packageFilter)
     }
 
     override fun onDestroy() {
