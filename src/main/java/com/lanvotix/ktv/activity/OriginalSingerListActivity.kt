@@ -65,8 +65,8 @@ class OriginalSingerListActivity : BaseActivity<ActivityOriginalSingerListBindin
         mCode = intent.getStringExtra("songCode")
         mBinding.viewMusicList.setOnViewNextPageListener(object : BaseListContentView.OnViewNextPageListener {
             override fun onNextPage() {
-                // The page is advanced before the request, so a failed load still leaves mSongPage
-                // moved forward and the next scroll asks for the page after it.
+                // The page is advanced before the request; the callback steps it back if the load
+                // fails, so the next scroll asks for the same page again.
                 mSongPage++
                 searchSong(false)
             }
@@ -136,6 +136,10 @@ class OriginalSingerListActivity : BaseActivity<ActivityOriginalSingerListBindin
         override fun songListCallback(data: SongDataEntity?, msg: String?, isSuccess: Boolean) {
             mBinding.viewLoading.hasGone()
             if (!isSuccess) {
+                if (mSongPage > INIT_PAGE) {
+                    mSongPage--
+                }
+                mBinding.viewMusicList.setCanNextPage(true)
                 MyToastUtils.showToast(msg)
             } else {
                 mBinding.songListTop.setCenterContent(StrUtils.getNotNullParam(data?.name))
