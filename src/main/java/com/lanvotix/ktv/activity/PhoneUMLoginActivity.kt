@@ -399,7 +399,7 @@ class PhoneUMLoginActivity : BaseSocketActivity<ActivityLoginUmPhoneBinding>(){
                     // The token is read only for code "600000". For "600001" (the page was shown),
                     // the listener stays registered and waits for the next callback.
                     if ("600000" == codev) {
-                        FilesUtils.writeTextToFile("一键登录 获取token成功：$s")
+                        FilesUtils.writeTextToFile("一键登录 获取token成功：$codev")
                         token = tokenRet.token
                         getResultWithToken(token)
                         // The UI config is released only after the token has been handed to the
@@ -443,7 +443,12 @@ class PhoneUMLoginActivity : BaseSocketActivity<ActivityLoginUmPhoneBinding>(){
     private var mCallBack: HttpCallBack<TokenUserInfoEntity> = object : HttpCallBack<TokenUserInfoEntity> {
         override fun callBack(t: TokenUserInfoEntity?, msg: String?, isSuc: Boolean) {
             if (isSuc) {
+                if (t != null) {
+                    UserInfoProvider.getInstance().setLoginData(StrUtils.getNotNullParam(t.token),
+                            StrUtils.getNotNullParam(t.phone, cUserPhone), t.headurl, t.vip_status, t.expired_at)
+                }
                 ToastUtils.showShort("登录成功")
+                ActivityStacksManager.removeActivity(this@PhoneUMLoginActivity)
             } else {
                 ToastUtils.showShort("登录失败")
             }
