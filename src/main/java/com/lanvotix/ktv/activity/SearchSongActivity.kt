@@ -286,7 +286,8 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                             ++mSearchSongPage
                             searchSong(
                                 mSearchSongContent,
-                                false
+                                false,
+                                mSearchSongContent?.containsChinese() == true
                             )
                         } else {
                             ++mHotSongPage
@@ -301,7 +302,8 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                             ++mSearchSingerPage
                             searchSinger(
                                 mSearchSingerContent,
-                                false
+                                false,
+                                mSearchSingerContent?.containsChinese() == true
                             )
                         } else {
                             ++mHotSingerPage
@@ -385,6 +387,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
 
 
     override fun onResume() {
+        clearPageData()
         super.onResume()
         // Reloads on every resume: the hot list while no text is entered, else the saved search.
         // mIsFirstInPage makes only the first load show the loading view.
@@ -397,7 +400,8 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             } else {
                 searchSong(
                     mSearchSongContent,
-                    false
+                    false,
+                    mSearchSongContent?.containsChinese() == true
                 )
             }
         } else {
@@ -409,7 +413,8 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             } else {
                 searchSinger(
                     mSearchSingerContent,
-                    false
+                    false,
+                    mSearchSingerContent?.containsChinese() == true
                 )
             }
         }
@@ -449,7 +454,8 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             if (!TextUtils.isEmpty(mSearchSongContent)) {
                 searchSong(
                     mSearchSongContent,
-                    true
+                    true,
+                    mSearchSongContent?.containsChinese() == true
                 )
             } else {
                 searchHotSong(
@@ -463,7 +469,8 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             if (!TextUtils.isEmpty(mSearchSingerContent)) {
                 searchSinger(
                     mSearchSingerContent,
-                    true
+                    true,
+                    mSearchSingerContent?.containsChinese() == true
                 )
             } else {
                 searchHotSinger(
