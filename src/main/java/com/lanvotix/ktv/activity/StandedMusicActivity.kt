@@ -243,9 +243,10 @@ class StandedMusicActivity : BaseActivity<ActivityStandedMusicBinding>() {
         if(list== null || list.isEmpty() || !isSearchNoFocus || isHeadMenuFocus) {
             mBinding.viewMusicList.resetAdapterFocusType(0)
         }else {
-            // The focus position is used as an index without a bounds check, so it must be below
-            // the list size; a reset to 0 on tab change keeps this true for the first load of each
-            // tab.
+            // The focus position is used as an index, so a position past the end of a shorter
+            // list is moved to the last row first; a reset to 0 on tab change starts each tab at the
+            // first row.
+            if(mBinding.viewMusicList.focusPosition >= list.size) mBinding.viewMusicList.focusPosition = list.size - 1
             list[mBinding.viewMusicList.focusPosition]?.isRequestFocus = true
         }
         return list
