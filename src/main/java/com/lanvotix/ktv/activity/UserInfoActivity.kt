@@ -44,7 +44,8 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
          * A null context creates the intent but starts nothing.
          */
         fun startActivity(cContext: Context?, cIsLoginPage: Boolean) {
-            val mIntent = Intent(cContext, UserInfoActivity::class.java)
+            val mIntent = Intent()
+            cContext?.let { mIntent.setClass(it, UserInfoActivity::class.java) }
             mIntent.putExtra(APP_IS_LOGIN_PAGE, cIsLoginPage)
             cContext?.startActivity(mIntent)
         }
@@ -307,10 +308,10 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>() {
         ) {
             FilesUtils.writeTextToFile("UserInfoActivity-用户信息回调：$isSuccess")
             if (isSuccess) {
-                FilesUtils.writeTextToFile("UserInfoActivity-用户信息回调-本地保存token：" + UserInfoProvider.getInstance().getUserToken())
+                FilesUtils.writeTextToFile("UserInfoActivity-用户信息回调-本地保存token为空：" + UserInfoProvider.getInstance().getUserToken().isNullOrEmpty())
                 // A successful callback with null data saves nothing and does not redraw.
                 data?.apply {
-                    FilesUtils.writeTextToFile("UserInfoActivity-用户信息回调-接口返回token：$token")
+                    FilesUtils.writeTextToFile("UserInfoActivity-用户信息回调-接口返回token为空：" + token.isNullOrEmpty())
                     UserInfoProvider.getInstance()
                         .setLoginData(
                             UserInfoProvider.getInstance().getUserToken(),
