@@ -389,6 +389,9 @@ class UserLoginActivity : BaseSocketActivity<ActivityUserLoginBinding>() {
             cCameraUrl = ParameterUtils.getPhoneCameraUrl(
                 info?.qrcode, info?.timestamp
             )
+            if (isSuccess && cCurrentPosition == SELECT_PHONE_LOGIN) {
+                updateLoginCamera()
+            }
         }
 
     }
