@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lanvotix.ktv.R
@@ -180,14 +179,9 @@ class VarietySingerMoreActivity : BaseDynamicJumpActivity<ActivityVarietySingerM
                 delay(1000)
                 dismissRequestDialog()
                 mIsHaveData = false
-                //判断当前位置是否可见
-                val findViewByPosition = (mBinding.recyclerViewLabel.layoutManager as? LinearLayoutManager)?.findViewByPosition(position)
-                // A null view means the label row at this position is not laid out yet, so the
-                // content list is requested here directly. When the row is visible, no request is
-                // made here.
-                if (findViewByPosition == null) {
-                    searchVarietySinger()
-                }
+                // The content list is requested here whether or not the label row at this
+                // position is laid out yet.
+                searchVarietySinger()
                 setSelectItem(position, true)
                 mOldPosition = position
                 mBinding.recyclerViewLabel.layoutManager?.smoothScrollToPosition(mBinding.recyclerViewLabel, RecyclerView.State(), position)
@@ -226,6 +220,9 @@ class VarietySingerMoreActivity : BaseDynamicJumpActivity<ActivityVarietySingerM
                 }
             }
             mVerticalLabelAdapter.notifyItemChanged(mOldPosition)
+            if (selectItemPosition != mOldPosition) {
+                mVerticalLabelAdapter.notifyItemChanged(selectItemPosition)
+            }
         }
     }
 
@@ -277,10 +274,10 @@ class VarietySingerMoreActivity : BaseDynamicJumpActivity<ActivityVarietySingerM
     private val mSingerTypeCallBack = object : VarietySingerMoreCallBack {
         //分类列表
         override fun catalogueListCallBack(data: List<SingerTypeEntity>?, msg: String?, isSuccess: Boolean) {
-            // For codes "38", "42" and "45" the request dialog stays up here; speechJumpClassify
+            // For codes "38", "42" and "45" with data the request dialog stays up here; speechJumpClassify
             // dismisses it after its one-second delay, so the dialog covers the wait before the
             // preset category is selected.
-            if (mSearchCode != "38" && mSearchCode != "42" && mSearchCode != "45") {
+            if (data == null || (mSearchCode != "38" && mSearchCode != "42" && mSearchCode != "45")) {
                 dismissRequestDialog()
             }
             if (data != null) {
