@@ -54,7 +54,7 @@ abstract class BaseDynamicActivity<VB : ViewDataBinding> : BaseActivity<VB>(), K
             } else {
                 homeDynamicRecyclerView.setData(
                     data[i]?.topics_list,
-                    data[i]?.name, isHideFirstLabel()
+                    data[i]?.name, isNeedHiddenLabel()
                 )
             }
             val layoutParams = LinearLayout.LayoutParams(
