@@ -511,9 +511,11 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
         mIsPausePlay = true
         val rootView = getActivity(mContext)?.findViewById<ViewGroup>(R.id.rl_root_video) as ViewGroup?
         if (rootView != null) {
-            // A new overlay view is inflated on each call. Only the latest one is kept in
-            // mPauseView, so playVideoUI can remove only that one.
-            mPauseView = LayoutInflater.from(mContext).inflate(R.layout.dialog_switch_song, null)
+            // The overlay view is inflated once and kept in mPauseView, so playVideoUI removes
+            // the one that is attached.
+            if (mPauseView == null) {
+                mPauseView = LayoutInflater.from(mContext).inflate(R.layout.dialog_switch_song, null)
+            }
             val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
