@@ -273,11 +273,12 @@ public class AlreadySongDao {
 	
 	/**
 	 * Returns null for an empty cursor, never an empty list, so callers must null-check. The
-	 * cursor is left open.
+	 * cursor is closed before returning.
 	 */
 	private List<MusicSmallEntity> convertUtil(Cursor cursor){
 		int resultCounts = cursor.getCount();
 		if (resultCounts == 0 || !cursor.moveToFirst()){
+			cursor.close();
 	        return null;
 	    }
 		List<MusicSmallEntity> list = new ArrayList<MusicSmallEntity>();
@@ -305,6 +306,7 @@ public class AlreadySongDao {
 	        // The loop runs exactly getCount times, so stepping past the last row is never read.
 	        cursor.moveToNext();
 	    }
+		cursor.close();
 		return list;
 	}
 }
