@@ -256,11 +256,12 @@ public class CollectSongDao {
 	}
 	
 	/**
-	 * Gives null, not an empty list, for zero rows, and does not close the cursor.
+	 * Gives null, not an empty list, for zero rows, and closes the cursor.
 	 */
 	private List<MusicSmallEntity> convertUtil(Cursor cursor){
 		int resultCounts = cursor.getCount();
 		if (resultCounts == 0 || !cursor.moveToFirst()){
+			cursor.close();
 	        return null;
 	    }
 		List<MusicSmallEntity> list = new ArrayList<MusicSmallEntity>();
@@ -286,6 +287,7 @@ public class CollectSongDao {
 	        list.add(song);
 	        cursor.moveToNext();
 	    }
+		cursor.close();
 		return list;
 	}
 }
