@@ -286,8 +286,9 @@ public class HistorySongDao {
     private List<MusicSmallEntity> convertUtil(Cursor cursor) {
         List<MusicSmallEntity> list = null;
         int result_counts = cursor.getCount();
-        // An empty result returns null rather than an empty list. The cursor is never closed here.
+        // An empty result returns null rather than an empty list. The cursor is closed before returning.
         if (result_counts == 0 || !cursor.moveToFirst()) {
+            cursor.close();
             return null;
         }
         list = new ArrayList<>();
@@ -314,6 +315,7 @@ public class HistorySongDao {
             list.add(m);
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 
