@@ -11,10 +11,13 @@ import com.dorrenor.base.BaseDialog
 import com.dorrenor.utils.SharePreferenceUtils
 
 /**
- * The callback is passed to the constructor, so a dialog recreated by the framework after process
- * death would need a no-argument constructor.
+ * The callback is passed to the constructor; a dialog recreated by the framework after process
+ * death uses the no-argument constructor and reports its result to no callback.
  */
 class EnterAppAgreementDialog(private val mDismissCallBack: DismissCallBack) : BaseDialog() {
+    constructor() : this(object : DismissCallBack {
+        override fun dismiss(isAgreePrivacy: Boolean) {}
+    })
     private var mRlAgreement: BorderScanRelativeLayoutRc? = null
     private var mIsClickAgreement = false
     /**
