@@ -328,11 +328,10 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
                 ParameterUtils.getUniteSearchSingerHashMap(mSingerName, mSongName, mSongPage)
         mSearchViewModel.uniteSearchSong(param,object : HttpCallBack<BaseSearchEntity>{
             override fun callBack(info: BaseSearchEntity?, msg: String?, isSuccessCode: Boolean) {
-                // The response is cast straight to SearchSongEntity, so this callback expects only
-                // that subtype.
-                val searchSongEntity = info as SearchSongEntity
-                val songList = searchSongEntity.data
-                val songTotal = searchSongEntity.total
+                // A null or other response counts as no songs.
+                val searchSongEntity = info as? SearchSongEntity
+                val songList = searchSongEntity?.data
+                val songTotal = searchSongEntity?.total
                 // Results are shown only when the call succeeded and returned at least one song.
                 // Otherwise the user is asked to speak again.
                 if(isSuccessCode && !songList.isNullOrEmpty()){
@@ -467,11 +466,11 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
             when(it.event){
                 "speech_play_song"->{
                     it.code?.let { code ->
-                        val songNumber = code.toInt()
+                        val songNumber = code.toIntOrNull() ?: 0
                         // The spoken code is a 1-based position in the loaded list, so it is
                         // bounds-checked against the size and then shifted down by one. For
                         // example, code "3" with 16 loaded songs plays mData[2].
-                        if(songNumber <= viewList.mData.size){
+                        if(songNumber in 1..viewList.mData.size){
                             val songEntity: MusicSmallEntity = viewList.mData[songNumber - 1] as MusicSmallEntity
                             listener.jump2VarietyControllerActivity(songEntity.code, songEntity.name, songEntity.singer)
                         }
