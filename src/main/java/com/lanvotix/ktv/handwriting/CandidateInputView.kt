@@ -61,6 +61,9 @@ class CandidateInputView @JvmOverloads constructor(
             if (::candidateScrollView.isInitialized) {
                 candidateScrollView.visibility = if (value) View.VISIBLE else View.GONE
             }
+            if (::candidateScrollHost.isInitialized) {
+                candidateScrollHost.visibility = if (value) View.VISIBLE else View.GONE
+            }
         }
 
     var candidateTextSize: Float = sp(DEFAULT_CANDIDATE_TEXT_SIZE_SP)
@@ -298,8 +301,7 @@ class CandidateInputView @JvmOverloads constructor(
                 LayoutParams.MATCH_PARENT
             )
         )
-        // Visibility is set on the host here, while the candidateBarVisible setter sets it on the
-        // scroll view; both have to be visible for the bar to show.
+        // The candidateBarVisible setter sets both the host and the scroll view.
         candidateScrollHost.visibility = if(candidateBarVisible) VISIBLE  else  GONE
         renderCandidates()
     }
