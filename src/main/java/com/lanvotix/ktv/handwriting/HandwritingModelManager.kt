@@ -38,6 +38,8 @@ object HandwritingModelManager {
     private val states = ConcurrentHashMap<String, State>()
     private val listeners = CopyOnWriteArraySet<Listener>()
     private val timeoutTasks = ConcurrentHashMap<String, Runnable>()
+    /** Tags whose availability query from check() is running; true once a download was requested. */
+    private val pendingChecks = ConcurrentHashMap<String, Boolean>()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun addListener(listener: Listener) {
@@ -70,12 +72,17 @@ object HandwritingModelManager {
             return
         }
 
+        pendingChecks[languageTag] = false
         update(languageTag, State.Downloading)
         remoteModelManager.isModelDownloaded(model)
             .addOnSuccessListener { downloaded ->
                 update(languageTag, if (downloaded) State.Ready else State.NotDownloaded)
+                if (pendingChecks.remove(languageTag) == true) downloadOne(languageTag)
             }
-            .addOnFailureListener { update(languageTag, State.Failed(it)) }
+            .addOnFailureListener {
+                update(languageTag, State.Failed(it))
+                if (pendingChecks.remove(languageTag) == true) downloadOne(languageTag)
+            }
     }
 
     /**
@@ -97,6 +104,7 @@ object HandwritingModelManager {
     private fun downloadOne(languageTag: String) {
         // Skips tags already downloading or ready, so repeated calls do not start a second
         // download or timeout.
+        if (pendingChecks.replace(languageTag, true) != null) return
         if (states[languageTag] === State.Downloading || states[languageTag] === State.Ready) return
 
         val model = try {
