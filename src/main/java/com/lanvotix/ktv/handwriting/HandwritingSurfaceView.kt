@@ -167,6 +167,8 @@ class HandwritingSurfaceView @JvmOverloads constructor(
 
     fun initialize(vararg languageTags: String) {
         require(languageTags.isNotEmpty()) { "At least one language tag is required" }
+        HandwritingModelManager.removeListener(modelStateListener)
+        HandwritingModelManager.addListener(modelStateListener)
         languageTags.distinct().forEach { languageTag ->
             if (languageTag in models) return@forEach
             val model = try {
@@ -222,8 +224,8 @@ class HandwritingSurfaceView @JvmOverloads constructor(
                 listener?.onRecognitionResult(
                     Recognition(
                         languageTag = languageTag,
-                        candidates = result.candidates.flatMap { candidate ->
-                            candidate.text.map { it.toString() }
+                        candidates = result.candidates.map { candidate ->
+                            candidate.text
                         }
                     )
                 )
