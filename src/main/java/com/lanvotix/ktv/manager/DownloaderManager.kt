@@ -42,6 +42,7 @@ class DownloaderManager {
             downloadComplete()
             return
         }
+        mDownloadTask?.setListener(null)
         mUrl = url
         mSavePath = savePath
         isFirstHttp = true
