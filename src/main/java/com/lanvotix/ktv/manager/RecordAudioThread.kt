@@ -85,7 +85,8 @@ class RecordAudioThread : Thread() {
 
     /**
      * Tries each rate, then 8-bit before 16-bit, then mono before stereo. It keeps the first
-     * combination whose min buffer size is valid and whose AudioRecord reaches STATE_INITIALIZED.
+     * 16-bit mono combination, the format the buffers and playback use, whose min buffer size is
+     * valid and whose AudioRecord reaches STATE_INITIALIZED.
      * A constructor exception just moves on to the next combination.
      */
     private fun findAudioRecord(): AudioRecord {
@@ -98,6 +99,9 @@ class RecordAudioThread : Thread() {
                     AudioFormat.CHANNEL_IN_MONO.toShort(),
                     AudioFormat.CHANNEL_IN_STEREO.toShort()
                 )) {
+                    if (audioFormat.toInt() != audioEncoding || channelConfig.toInt() != AudioFormat.CHANNEL_IN_MONO) {
+                        continue
+                    }
                     try {
                         val bufferSize: Int = AudioRecord.getMinBufferSize(
                             rate, channelConfig.toInt(),
