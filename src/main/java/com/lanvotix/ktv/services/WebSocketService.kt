@@ -124,7 +124,7 @@ class WebSocketService : Service() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val webSocketService = mWebSocketServiceWeakReference.get()
-            if (webSocketService != null) {
+            if (webSocketService != null && !webSocketService.mIsDestroyNetty) {
                 if (webSocketService.mWebSocketConnection == null) {
                     webSocketService.createWebSocket()
                 }
@@ -253,6 +253,7 @@ class WebSocketService : Service() {
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
         mWebSocketConnection?.disconnect()
         mWebSocketConnection = null
         mIsDestroyNetty = true
