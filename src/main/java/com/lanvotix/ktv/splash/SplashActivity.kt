@@ -53,6 +53,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     private var mIsDownBack = false //是否点击按键返回
     private var isPrivacyAgree = false //是否已经同意隐私政策
+    private var mIsMainLogicStarted = false
     override fun getLayoutId(): Int = R.layout.activity_splash
     override fun isRegisterEventBus(): Boolean = true
     override fun initView(savedInstanceState: Bundle?) {
@@ -86,8 +87,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Mirrors the consent gate in initView. This runs on every resume, so returning to this
-        // screen repeats the permission and service check.
+        // Mirrors the consent gate in initView. The permission and service check starts only once,
+        // even though this runs on every resume.
         if(isPrivacyAgree || !Constant.isDalsaRia()){
             jumpMainLogicActivity()
         }
@@ -111,6 +112,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      * 跳转首页
      */
     fun jumpMainLogicActivity(){
+        if (mIsMainLogicStarted) return
+        mIsMainLogicStarted = true
         requestPermission()
     }
     override fun onCustomKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -173,7 +176,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    initData()
+                    runOnUiThread {
+                        initData()
+                    }
                 }
             }
         })
