@@ -175,7 +175,7 @@ class DynamicHorizontalAdapter(context: Context, type: Any) : BaseRecyclerViewAd
             // The click reports the bound position, so the listener may get a stale index if items
             // move without a rebind.
             viewHolder.mRlLayout.setOnClickListener {
-                onViewItemClickListener?.onViewItemClick(position, itemData.type, itemData.song_code,itemData.name!!, itemData.treeTopics_code, itemData.topicsIndex_id, itemData.treeTopics_type, itemData.link)
+                onViewItemClickListener?.onViewItemClick(position, itemData.type, itemData.song_code,itemData.name ?: "", itemData.treeTopics_code, itemData.topicsIndex_id, itemData.treeTopics_type, itemData.link)
             }
         } else if (viewHolder is ViewNoTitleHolder) {
 
@@ -191,7 +191,7 @@ class DynamicHorizontalAdapter(context: Context, type: Any) : BaseRecyclerViewAd
             // listener.
             viewHolder.mIvImage.setOnViewClickListener(object : BorderImageView.OnViewClickListener{
                 override fun onViewClick(view: View) {
-                    onViewItemClickListener?.onViewItemClick(position, itemData.type, itemData.song_code, itemData.name!!, itemData.treeTopics_code, itemData.topicsIndex_id, itemData.treeTopics_type, itemData.link)
+                    onViewItemClickListener?.onViewItemClick(position, itemData.type, itemData.song_code, itemData.name ?: "", itemData.treeTopics_code, itemData.topicsIndex_id, itemData.treeTopics_type, itemData.link)
                 }
             })
         }
@@ -200,7 +200,7 @@ class DynamicHorizontalAdapter(context: Context, type: Any) : BaseRecyclerViewAd
     interface OnViewItemClickListener {
         fun onLoadMoreClick()
         /**
-         * songName is non-null here, so a null itemData.name reaching this call fails at runtime.
+         * songName is non-null here; a null itemData.name is passed as "".
          */
         fun onViewItemClick(position: Int, type: String?, songCode: String?, songName: String, treeTopics_code: String?, topicsIndex_id: String?, treeTopics_type: String?, link: String?)
     }
