@@ -134,7 +134,7 @@ class MultilineGridAdapter(context:Context,type:Any) :BaseRecyclerViewAdapter<St
 
             // This branch returns ViewLodeMoreHolder, so bind toggles the look-more area for these
             // rows.
-            TYPE_SQUARE_SMALL_DANCE->{
+            TYPE_SQUARE_SMALL_DANCE,TYPE_LODE_MORE->{
                 val view=mLayoutInflater.inflate(R.layout.item_elder_square_small_dance,viewGroup,false)
                 ViewLodeMoreHolder(view)
             }
