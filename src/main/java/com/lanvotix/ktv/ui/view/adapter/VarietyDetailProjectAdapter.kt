@@ -60,7 +60,7 @@ class VarietyDetailProjectAdapter(context: Context, type: Any) : BaseRecyclerVie
                     }
                 }
                 if (onFocusChangeListener != null) {
-                    onFocusChangeListener?.onFocus(itemData.name!!,itemData.code!!,focus,itemData.isControlRequestFocus, position)
+                    onFocusChangeListener?.onFocus(itemData.name ?: "",itemData.code!!,focus,itemData.isControlRequestFocus, position)
                     // isControlRequestFocus is passed through once and then cleared, so only the
                     // first focus change after it is set reports true.
                     if (itemData.isControlRequestFocus) {
@@ -74,7 +74,7 @@ class VarietyDetailProjectAdapter(context: Context, type: Any) : BaseRecyclerVie
         viewHolder.mRlLayout.setOnClickListener {
             //点击时按获得焦点回调
             onFocusChangeListener?.let {
-                onFocusChangeListener?.onFocus(itemData.name!!,itemData.code!!,true,false, position)
+                onFocusChangeListener?.onFocus(itemData.name ?: "",itemData.code!!,true,false, position)
             }
         }
         // The selected item takes focus only on its first bind. After isInitData is cleared,
