@@ -91,9 +91,13 @@ class VerticalLabelAdapter(context: Context, type: Any) : BaseRecyclerViewAdapte
                 viewHolder.mTvTitle.requestFocus()
                 itemData.isInitData = false
             } else {
-                // Both branches set the text white. Only the unselected branch also resets the
-                // background, so a selected label keeps whatever background it already had.
-                if (itemData.isSelect) {
+                // A selected label stays white while focused, else it gets the bold orange gradient; an
+                // unselected one gets white text. Only the unselected branch also resets the background,
+                // so a selected label keeps whatever background it already had.
+                if (itemData.isSelect && !viewHolder.mTvTitle.isFocused) {
+                    viewHolder.mTvTitle.setGradientColor(ContextCompat.getColor(getContext(),R.color.main_origin_start),ContextCompat.getColor(getContext(),R.color.main_origin_end))
+                    viewHolder.mTvTitle.paint.setFakeBoldText(true)
+                } else if (itemData.isSelect) {
                     viewHolder.mTvTitle.setGradientColor(ContextCompat.getColor(getContext(),R.color.home_white))
                 } else {
                     viewHolder.mTvTitle.setGradientColor(ContextCompat.getColor(getContext(),R.color.home_white))
