@@ -162,7 +162,7 @@ class ApplicationTopView : BaseStaticView {
                             if (isInstall) {
                                 val intent =
                                     packageManager.getLaunchIntentForPackage(packageName)
-                                context.startActivity(intent)
+                                intent?.let { context.startActivity(it) }
                             } else {
                                 MyToastUtils.showToast("没有安装${packageName}")
                             }
