@@ -76,13 +76,13 @@ class ChildAnimalView : BaseStaticView {
     }
 
     /**
-     * Entries are appended without clearing first, so each further call adds up to six more items
-     * to the strip.
+     * Previous entries are cleared first, so each call leaves the strip with at most six items.
      */
     override fun setData(dataList: List<HomeStaticAreaEntity>?) {
         super.setData(dataList)
         mDataList?.let {
             val count = if (it.size > 6) 6 else it.size
+            mDataAnimalList.clear()
             for (i in 0 until count) {
                 mDataAnimalList?.add(it[i])
             }
