@@ -52,8 +52,8 @@ class FreeCountryView : BaseStaticView {
         super.setData(dataList)
 
         // The column count follows the data size, so every item sits in one row. An empty or null
-        // list gives a count of 0, which GridLayoutManager rejects with an exception.
-        val layoutManager = GridLayoutManager(context, mDataList?.size?:0)
+        // list falls back to a count of 1, since GridLayoutManager rejects 0.
+        val layoutManager = GridLayoutManager(context, (mDataList?.size?:0).coerceAtLeast(1))
         mRecyclerView?.layoutManager = layoutManager
         // A new decoration replaces the field but is never added to the list, so it has no effect
         // on layout.
