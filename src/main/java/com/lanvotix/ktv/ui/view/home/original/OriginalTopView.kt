@@ -172,6 +172,7 @@ class OriginalTopView : BaseStaticView {
         // At most four songs are used, one per person view; extra items are ignored and a null
         // list changes nothing.
         dataList?.let {
+            mDataSongList?.clear()
             if (it.size > 0) {
                 // Stored in the same order as the views so each click handler finds its song by
                 // position.
