@@ -92,7 +92,7 @@ class StandLabelView : LinearLayout {
         val layoutManager = V7LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mRecyclerView?.layoutManager = layoutManager
         mRecyclerView?.itemAnimator = null
-        // Stable ids with no item animator keep each label's view in place when single items are
+        // Stable ids with no item animator keep each label's view in place when labels are
         // refreshed during focus moves.
         mHomeLabelAdapter.setHasStableIds(true)
         mRecyclerView?.adapter = mHomeLabelAdapter
@@ -152,9 +152,8 @@ class StandLabelView : LinearLayout {
                 mLabelList?.get(i)?.isInitData = false
             }
         }
-        // Only the item at mOldPosition is refreshed, although the loop above changes the flags on
-        // every label.
-        mHomeLabelAdapter.notifyItemChanged(mOldPosition)
+        // Every label is refreshed, since the loop above changes the flags on every label.
+        mHomeLabelAdapter.notifyItemRangeChanged(0, mLabelList.size)
     }
 
     /**
