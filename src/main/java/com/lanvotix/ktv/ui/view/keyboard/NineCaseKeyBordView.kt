@@ -330,8 +330,8 @@ class NineCaseKeyBordView : BaseKeyBoardView {
      * 左边进入九宫格方向键
      */
     private fun getKeyboardBack() {
-        // Unlike getKeyboardConfig, this sends an empty string and leaves the side controls
-        // locked.
+        // Unlike getKeyboardConfig, this sends an empty string instead of the key's current
+        // character.
         if (mKeyBoardViewList[mSelectPosition]?.isKeyBoardViewVisible() == true) {
             if (BaseConstants.isFastDoubleClick()) {
                 return
@@ -342,6 +342,7 @@ class NineCaseKeyBordView : BaseKeyBoardView {
             if (onViewSelectListeners != null) {
                 onViewSelectListeners?.onViewSelect(mSelectPosition, "", false)
             }
+            setViewFocus(false)
         }
     }
 
