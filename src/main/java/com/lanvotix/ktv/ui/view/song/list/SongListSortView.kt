@@ -109,6 +109,7 @@ class SongListSortView : LinearLayout {
                 // Only the first row is marked selected. Other rows keep whatever select flag they
                 // came with.
                 data[INIT_LABEL_POSITION]?.isSelect = true
+                mOldPosition = INIT_LABEL_POSITION
             }
             mSongListSortAdapter.setCode(code)
             mSongListSortAdapter.refreshAdapter(data)
@@ -152,13 +153,14 @@ class SongListSortView : LinearLayout {
                     }
                 } else {
                     this[pos]?.apply {
+                        if (isSelect) mSongListSortAdapter.notifyItemChanged(pos)
                         isSelect = false
                         isInitData = false
                     }
                 }
             }
-            // Only mOldPosition is notified, and it still holds the previous row because the
-            // caller updates it afterward. The newly selected row is not refreshed here.
+            // Rows losing their selection are redrawn above, which also covers a posted call that
+            // runs after the caller has already moved mOldPosition.
             mSongListSortAdapter.notifyItemChanged(mOldPosition)
         }
     }
