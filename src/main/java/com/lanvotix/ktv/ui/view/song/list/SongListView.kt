@@ -149,11 +149,18 @@ class SongListView : BaseListContentView {
                 // its file, and removes the active entry from both parallel lists.
                 // mDownloadPosition is unchanged, so the next queued entry shifts into that index.
                 if (musicSmallEntity != null && !musicSmallEntity.isShowAlreadySong && musicSmallEntity.is_favorite == "1") {
-                    if (mIsDownloading) {
+                    if (mIsDownloading && mDownloadPosition < mDownloadDataListPosition.size &&
+                        mDownloadDataListPosition[mDownloadPosition] == position
+                    ) {
                         mDownloaderManager.onPauseDeleteFile()
                         if (mDownloadPosition < mSongDownloadList.size) mSongDownloadList.removeAt(mDownloadPosition)
                         if (mDownloadPosition < mDownloadDataListPosition.size) mDownloadDataListPosition.removeAt(mDownloadPosition)
                         mIsDownloading = false
+                        if (mDownloadPosition < mSongDownloadList.size) {
+                            downloadMusic(mSongDownloadList[mDownloadPosition])
+                        } else {
+                            onClearListener()
+                        }
                     }
                 }
                 if (null != onViewItemCLickListeners) {
@@ -409,7 +416,7 @@ class SongListView : BaseListContentView {
             }
 
             // Failure marks the row finished with progress -1f, which lets setPlaySongUrl queue it
-            // again. downloadNext is called here only when the row index is still inside the data.
+            // again. downloadNext is called even when the row index no longer fits the data.
             override fun onError(e: Throwable) {
                 mIsDownloading = false
                 if (mDownloadPosition < mDownloadDataListPosition.size) {
@@ -418,9 +425,9 @@ class SongListView : BaseListContentView {
                         (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.downloadProgress = -1f
                         (mData[mDownloadDataListPosition[mDownloadPosition]] as MusicSmallEntity?)?.isDownloadQueue = false
                         mSongListAdapter.notifyItemChanged(mDownloadDataListPosition[mDownloadPosition])
-                        downloadNext()
                     }
                 }
+                downloadNext()
             }
         })
     }
@@ -593,22 +600,35 @@ class SongListView : BaseListContentView {
             return
         }
         // Moves the row to the top. When isSetAlreadySong is true, it goes to index 1 so the
-        // current first row stays first. With one item, adding at 1 equals the size and is
-        // allowed.
+        // current first row stays first. With one item, the row goes back to index 0.
         val set: BaseSearchListEntity = mData.get(songListPosition)
         mData.removeAt(songListPosition)
         if (isSetAlreadySong) {
-            mData.add(1, set)
+            mData.add(minOf(1, mData.size), set)
         } else {
             mData.add(0, set)
         }
+        shiftDownloadPositions(songListPosition, if (isSetAlreadySong) minOf(1, mData.size - 1) else 0)
         mSongListAdapter.refreshAdapter(mData)
+    }
+
+    private fun shiftDownloadPositions(from: Int, to: Int) {
+        for (i in mDownloadDataListPosition.indices) {
+            val p = mDownloadDataListPosition[i]
+            mDownloadDataListPosition[i] = when {
+                p == from -> to
+                from < to && p > from && p <= to -> p - 1
+                from > to && p >= to && p < from -> p + 1
+                else -> p
+            }
+        }
     }
 
     fun deleteItemNotifyAdapter(songListPosition: Int) {
         // The position must be a valid index. Unlike setTopAlreadyData, it is not range-checked
         // here.
         mData.removeAt(songListPosition)
+        shiftDownloadPositions(songListPosition, Int.MAX_VALUE)
         mSongListAdapter.refreshAdapter(mData)
     }
 
