@@ -349,8 +349,8 @@ class SpeechSongListView : BaseListContentView {
             mData.removeAt(position)
             if (isTop) {
                 // Pinning inserts at index 1 and unpinning at index 0, so index 0 is kept for a
-                // fixed leading entry. Index 1 throws if the list had only this one item.
-                mData.add(1, entity)
+                // fixed leading entry. If the list had only this one item, it goes back at index 0.
+                mData.add(minOf(1, mData.size), entity)
             } else {
                 mData.add(0, entity)
             }
