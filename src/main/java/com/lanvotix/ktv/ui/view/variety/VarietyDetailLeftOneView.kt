@@ -149,16 +149,16 @@ class VarietyDetailLeftOneView : LinearLayout {
 
     fun setPositionData() {
         if (mData == null || mData?.size == 0) return
-        // Here the current item is the last one, yet slots two and three read mCurrentPosition + 1
-        // and + 2, which are past the end of mData. Only the size guard above runs first.
+        // Here the current item is the last one, so slots two and three wrap around to the start
+        // of mData. Only the size guard above runs first.
         if (mCurrentPosition + 1 == mData?.size) {
             mVarietyDetailOne?.setBannerImage(mData?.get(mCurrentPosition)?.listimg)
-            mVarietyDetailTwo?.setBannerImage(mData?.get(mCurrentPosition + 1)?.listimg)
-            mVarietyDetailThree?.setBannerImage(mData?.get(mCurrentPosition + 2)?.listimg)
+            mVarietyDetailTwo?.setBannerImage(mData?.get((mCurrentPosition + 1) % (mData?.size ?: 1))?.listimg)
+            mVarietyDetailThree?.setBannerImage(mData?.get((mCurrentPosition + 2) % (mData?.size ?: 1))?.listimg)
 
             mVarietyDetailOne?.setBannerText(StrUtils.getNotNullParam(mData?.get(mCurrentPosition)?.name))
-            mVarietyDetailTwo?.setBannerText(StrUtils.getNotNullParam(mData?.get(mCurrentPosition + 1)?.name))
-            mVarietyDetailThree?.setBannerText(StrUtils.getNotNullParam(mData?.get(mCurrentPosition + 2)?.name))
+            mVarietyDetailTwo?.setBannerText(StrUtils.getNotNullParam(mData?.get((mCurrentPosition + 1) % (mData?.size ?: 1))?.name))
+            mVarietyDetailThree?.setBannerText(StrUtils.getNotNullParam(mData?.get((mCurrentPosition + 2) % (mData?.size ?: 1))?.name))
         } else if (mCurrentPosition + 2 == mData?.size) {
             mVarietyDetailOne?.setBannerImage(mData?.get(mCurrentPosition)?.listimg)
             mVarietyDetailTwo?.setBannerImage(mData?.get(mCurrentPosition + 1)?.listimg)
@@ -203,9 +203,10 @@ class VarietyDetailLeftOneView : LinearLayout {
         // getViewFocus expects the item selected before the move.
         getViewFocus(isNext)
         if (isNext) {
-            // Moving down increments without an upper bound, so mCurrentPosition can run past
-            // mData's last index. Moving up stops at zero.
-            mCurrentPosition++
+            // Moving down stops at mData's last index. Moving up stops at zero.
+            if (mCurrentPosition + 1 < (mData?.size ?: 0)) {
+                mCurrentPosition++
+            }
             mLoopView?.nextPage()
 
         } else {
