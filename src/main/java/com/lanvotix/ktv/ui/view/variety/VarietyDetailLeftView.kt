@@ -45,7 +45,7 @@ class VarietyDetailLeftView: LinearLayout {
     private var mRecyclerView: TVFocusRecyclerView? = null
 
     /**
-     * This is the index of the row last selected by focus. It starts at 0, matching the default
+     * This is the index of the row last selected by focus or by code. It starts at 0, matching the default
      * first-row selection.
      */
     private var mOldPosition: Int = 0
@@ -194,6 +194,7 @@ class VarietyDetailLeftView: LinearLayout {
                         mDataList[i]?.isInitData = focus
                     }
                 } else {
+                    if (mDataList[i]?.isSelect == true) mVarietyDetailProjectAdapter.notifyItemChanged(i)
                     if (mDataList != null && mDataList[i] != null) {
                         mDataList[i]?.isSelect = false
                     }
@@ -247,7 +248,9 @@ class VarietyDetailLeftView: LinearLayout {
      * @param code String?
      */
     private fun setSelectItem(code: String?) {
+        val lastPosition = mOldPosition
         if (mDataList != null) {
+            mDataList.forEach { it.isSelect = false; it.isInitData = false }
             for (i in 0 until mDataList.size) {
                 // The first row whose code matches wins. An empty or null code never matches, so
                 // selection falls through to the default below.
@@ -258,6 +261,7 @@ class VarietyDetailLeftView: LinearLayout {
                     if (mDataList != null && mDataList[i] != null) {
                         mDataList[i]?.isSelect = true
                     }
+                    mOldPosition = i
                     break
                 }
                 // This is reached only when the loop got to the last row without a match (break
@@ -270,10 +274,12 @@ class VarietyDetailLeftView: LinearLayout {
                     if (mDataList != null && mDataList[0] != null) {
                         mDataList[0]?.isSelect = true
                     }
+                    mOldPosition = 0
                 }
             }
         }
         //局部刷新
+        mVarietyDetailProjectAdapter.notifyItemChanged(lastPosition)
         mVarietyDetailProjectAdapter.notifyItemChanged(mOldPosition)
     }
 
