@@ -196,14 +196,15 @@ class VarietyDetailRightView : LinearLayout {
                     mLabelList!![i]?.isSelect = true
                     mLabelList!![i]?.isInitData = focus
                 } else {
+                    if (mLabelList!![i]?.isSelect == true) mVarietyLabelAdapter.notifyItemChanged(i)
                     mLabelList!![i]?.isSelect = false
                     mLabelList!![i]?.isInitData = false
                 }
             }
-            // Only the previously selected row is redrawn here; the newly selected row is not
-            // notified, so its highlight relies on other redraws. mOldPosition must still hold the
-            // old index when this runs, which is why the caller updates it afterwards.
+            // The previously selected row and the newly selected row are both redrawn here. Rows
+            // whose selection is cleared are also redrawn, so a posted call still reaches the old row.
             mVarietyLabelAdapter.notifyItemChanged(mOldPosition)
+            mVarietyLabelAdapter.notifyItemChanged(position)
         }
 
     }
