@@ -78,7 +78,7 @@ class VideoSeekBarView : BaseLinearLayout {
                 // Maps the 0..1000 bar position back to milliseconds, e.g. duration 240000 and
                 // progress 250 give 60000. The multiply comes first so the Long math keeps
                 // precision.
-                val newPosition = (getDuration() * mProgress / mMaxProgress).toInt()
+                val newPosition = (getDuration().toLong() * mProgress / mMaxProgress).toInt()
                 seekTo(newPosition)
                 // A seek while paused resumes playback and resets mCurrentTime to the target, so
                 // the next tick does not compare against a stale time.
