@@ -57,8 +57,11 @@ class MusicPageHandlerViewModel(private val repository: PageHandlerRepository) :
                 return@runCatching getAddCollect(stringMap)
             }.getOrNull()
             val isSuc = result?.status_code == "200"
+            if (isSuc) {
+                changeLocalCollectSongData(songCode, true)
+            }
             // The second argument is always true here, and deleteCollectSong passes false, which
-            // marks the kind of operation. The local collect list is not updated on this path.
+            // marks the kind of operation. The local collect list is updated only after the server confirms.
             callBack.collectMusicCallBack(result?.playUrl2, true, result?.msg, isSuc)
         }
     }
@@ -122,10 +125,9 @@ class MusicPageHandlerViewModel(private val repository: PageHandlerRepository) :
             result?.data?.let {
                 when {
                     // Recursion continues only while each page returns exactly 30 rows. The page
-                    // number comes from the server's current_page, and the follow-up call passes a
-                    // null callback, so the last page's callback check fails and no list is shown
-                    // for it.
-                    it.data?.size == 30 -> alreadySongList(it.current_page + 1, null)
+                    // number comes from the server's current_page, and the follow-up call passes the
+                    // same callback, so the last page shows the list.
+                    it.data?.size == 30 -> alreadySongList(it.current_page + 1, callBack)
                     callBack != null -> localAlreadySongList(callBack)
                 }
             }
