@@ -13,18 +13,23 @@ suspend fun MainViewModel.loadStandMusicList(
     map: HashMap<String, String>,
     page: Int
 ) {
-    // A failed request or save gives null here, which takes the empty branch below.
-    val saveLocal = runCatching {
+    // A failed request or save is reported as unsuccessful and leaves the saved list as it is.
+    val saveResult = runCatching {
         val data = getAlreadySong(map)
         val alreadySongData = data.data as SongDataEntity?
         if (alreadySongData != null) {
             alreadySongData.data = saveLocalAlreadySongData(page, alreadySongData.data)
         }
         data
-    }.getOrNull()
+    }
+    val saveLocal = saveResult.getOrNull()
     // Loop requests keep the callback stored by the first, non-loop call.
     if (!isLoopAsk) {
         mStandMusicCallBack = callBack
+    }
+    if (saveResult.isFailure) {
+        callBack?.standMusicDataCallBack(null, "", false)
+        return
     }
     // With no page data, the saved list is reset from page 1 and the sum shown as zero.
     if (saveLocal?.data as SongDataEntity? == null) {
