@@ -173,12 +173,12 @@ class MainViewModel(private val repository: HomeRepository) : BaseViewModel() {
             UserInfoProvider.getInstance().getCollectSongList()?.let {
                 for (entity in it) {
                     // For each stored collect code every item is visited, and the flag is
-                    // overwritten each time, so an item keeps "1" only when it matches the last
-                    // code in the stored list.
+                    // set from membership in the whole stored list, so any matching code
+                    // gives "1".
                     tempList?.forEach { single ->
                         single.apply {
                             this?.isHaveDownload = isCollectList
-                            this?.is_favorite = if (single?.code == entity) "1" else "0"
+                            this?.is_favorite = if (it.contains(single?.code)) "1" else "0"
                         }
                     }
                 }
