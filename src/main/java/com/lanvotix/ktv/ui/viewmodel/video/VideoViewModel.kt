@@ -43,11 +43,11 @@ class VideoViewModel(private val repository: HomeRepository) : BaseViewModel() {
             data?.data?.run {
                 when {
                     // A full page of 30 means more rows may remain, so the next page is fetched
-                    // with no callback; only the last, short page reaches the callback branch. A
+                    // with the same callback; only the last, short page reaches the callback branch. A
                     // total that is an exact multiple of 30 ends with an empty page, which also
                     // falls through to the callback.
                     this.data?.size == 30 -> {
-                        alreadySongList(this.current_page + 1, null)
+                        alreadySongList(this.current_page + 1, callBack)
                     }
                     callBack != null -> {
                         localAlreadySongList(callBack)
