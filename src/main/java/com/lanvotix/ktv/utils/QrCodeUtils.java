@@ -33,13 +33,13 @@ public class QrCodeUtils {
         if (StrUtils.isEmpty(URL)) {
             return null;
         }
-        //编码参数（未传给 encode）
+        //编码参数
         Hashtable<EncodeHintType, Object> hashtable = new Hashtable<>();
         hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
         BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
         // The size is only a minimum. The writer pads with a white margin, which deleteWhite then
         // removes, so the bitmap can be smaller than Size.
-        BitMatrix bitMatrix = new MultiFormatWriter().encode(URL, barcodeFormat, Size, Size);
+        BitMatrix bitMatrix = new MultiFormatWriter().encode(URL, barcodeFormat, Size, Size, hashtable);
         bitMatrix = deleteWhite(bitMatrix);
         int width = bitMatrix.getWidth();
         int height = bitMatrix.getHeight();
@@ -95,11 +95,11 @@ public class QrCodeUtils {
      */
     public static Bitmap createQRCode(String URL, int codeWidth,
                                       int codeHeight) throws WriterException {
-        //编码参数（未传给 encode）
+        //编码参数
         Hashtable<EncodeHintType, Object> hashtable = new Hashtable<>();
         hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
         BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
-        BitMatrix bitMatrix = new MultiFormatWriter().encode(URL, barcodeFormat, codeWidth, codeHeight);
+        BitMatrix bitMatrix = new MultiFormatWriter().encode(URL, barcodeFormat, codeWidth, codeHeight, hashtable);
 
         int width = bitMatrix.getWidth();
         int height = bitMatrix.getHeight();
