@@ -147,6 +147,7 @@ class CircularRingPercentageView @JvmOverloads constructor(
             this.circleWidth / 2.toFloat()
         ) //设置渲染的角度中心
         sweepGradient?.setLocalMatrix(matrix) //设置sweepGradient变量矩阵
+        paintArc?.shader = sweepGradient
     }
 
     /**
