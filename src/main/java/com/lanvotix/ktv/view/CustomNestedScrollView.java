@@ -111,7 +111,7 @@ public class CustomNestedScrollView extends NestedScrollView {
         if (100 > paddingTop || parentGlobalPosition[1] + parentHeight - (childGlobalPosition[1] + childHeight) < 100) {
             // The target scroll is meant to place the child's centre at the view's centre,
             // computed from screen coordinates plus the current scroll. It is clamped at 0 below.
-            int scrollYSpace = childGlobalPosition[1] + getScrollY() + childHeight / 2 - parentHeight / 2;
+            int scrollYSpace = childGlobalPosition[1] - parentGlobalPosition[1] + getScrollY() + childHeight / 2 - parentHeight / 2;
             // Posted to the next animation frame so the scroll runs after the focus change has
             // been handled.
             postOnAnimation(() -> smoothScrollTo(0, Math.max(scrollYSpace, 0)));
