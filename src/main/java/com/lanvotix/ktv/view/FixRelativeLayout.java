@@ -37,7 +37,7 @@ public class FixRelativeLayout extends PxRelativeLayout {
         int mNewWidthMeasureSpec = MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.getMode(widthMeasureSpec));
         // When the combined spec is 0 (UNSPECIFIED mode with width 0), the parent's original spec
         // is used instead.
-        if (mNewWidthMeasureSpec > 0) {
+        if (mWidth > 0 || mNewWidthMeasureSpec > 0) {
             super.onMeasure(mNewWidthMeasureSpec, heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
