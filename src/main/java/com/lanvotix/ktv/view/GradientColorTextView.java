@@ -20,7 +20,8 @@ import org.koin.java.KoinJavaComponent;
 
 /**
  * Draws its text centred with a horizontal gradient from mStartColor to mEndColor across the full
- * measured width; the colours come from XML attributes or the setters.
+ * measured width, unless turned off with setNeedGradient(false); the colours come from XML
+ * attributes or the setters.
  */
 public class GradientColorTextView extends BaseTextView {
     private int mViewWidth = 0;
@@ -35,7 +36,7 @@ public class GradientColorTextView extends BaseTextView {
 
     private float mPaddingBottom = 1;
 
-    private boolean mIsNeedGradient;
+    private boolean mIsNeedGradient = true;
     protected Lazy<ScreenManager> mScreenManager = KoinJavaComponent.inject(ScreenManager.class);
 
     public GradientColorTextView(Context context, AttributeSet attrs) {
@@ -53,8 +54,11 @@ public class GradientColorTextView extends BaseTextView {
         // The gradient spans 0 to the view width, not the text bounds, so short text only shows
         // the slice of colour under its own position.
         mLinearGradient = new LinearGradient(0, 0, mViewWidth, 0, new int[]{mStartColor, mEndColor}, null, Shader.TileMode.REPEAT);
-        // 设置最终的文字显示为渐变色
-        mPaint.setShader(mLinearGradient);
+        // 需要时设置最终的文字显示为渐变色
+        mPaint.setShader(mIsNeedGradient ? mLinearGradient : null);
+        if (!mIsNeedGradient) {
+            mPaint.setColor(getCurrentTextColor());
+        }
         // Text containing a CJK ideograph is shifted up by heightRadio times mPaddingBottom; all
         // other text by heightRadio times 0.5.
         if (isChinese(mTipText)) {
