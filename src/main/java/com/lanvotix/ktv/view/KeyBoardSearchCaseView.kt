@@ -187,7 +187,8 @@ class KeyBoardSearchCaseView : View {
         // straight across.
         if (isWillCrossCenter(pStatus)) {
             pStatus = isCrossKeyBoardCenter(pStatus)
-        } else if (isEmptySelectStatus(pStatus) && !mIsFirst) {
+        }
+        if (isEmptySelectStatus(pStatus) && !mIsFirst) {
             pStatus = mStatus
         }
         mStatus = pStatus
@@ -490,7 +491,7 @@ class KeyBoardSearchCaseView : View {
                 if (mCharContentList.size >= 3) canvas.drawText(
                     mCharContentList[2], 2 * radios - radios / 3 + mDistanceX,
                     (radios + mScreenManager.getHeightRadio() * 4 + mDistanceY).toFloat(), mPaintSelectText!!
-                ) else canvas.drawText(
+                ) else if (mCharContentList.size == 2) canvas.drawText(
                     mCharContentList[1], 2 * radios - radios / 3 + mDistanceX,
                     (radios + mScreenManager.getHeightRadio() * 4 + mDistanceY).toFloat(), mPaintSelectText!!
                 )
@@ -520,7 +521,7 @@ class KeyBoardSearchCaseView : View {
                 if (mCharContentList.size >= 3) canvas.drawText(
                     mCharContentList[2], 2 * radios - radios / 3 + mDistanceX,
                     (radios + mScreenManager.getHeightRadio() * 4 + mDistanceY).toFloat(), mPaintUnSelectText!!
-                ) else canvas.drawText(
+                ) else if (mCharContentList.size == 2) canvas.drawText(
                     mCharContentList[1], 2 * radios - radios / 3 + mDistanceX,
                     (radios + mScreenManager.getHeightRadio() * 4 + mDistanceY).toFloat(), mPaintUnSelectText!!
                 )
@@ -549,7 +550,7 @@ class KeyBoardSearchCaseView : View {
                 if (mCharContentList.size >= 3) canvas.drawText(
                     mCharContentList[2], 2 * radios - radios / 3 + mDistanceX,
                     (radios + mScreenManager.getHeightRadio() * 4 + mDistanceY).toFloat(), mPaintUnSelectText!!
-                ) else canvas.drawText(
+                ) else if (mCharContentList.size == 2) canvas.drawText(
                     mCharContentList[1], 2 * radios - radios / 3 + mDistanceX,
                     (radios + mScreenManager.getHeightRadio() * 4 + mDistanceY).toFloat(), mPaintUnSelectText!!
                 )
