@@ -213,7 +213,7 @@ class KeyBoardSearchView : View {
                         (cent2 + 4 * mScreenManager.heightRadio).toFloat(),
                         mPaintUnSelectText!!
                     )
-                } else {
+                } else if (mCharContentList.size == 2) {
                     canvas.drawText(
                         mCharContentList[1],
                         2 * cent2 - cent2 / 3,
@@ -307,7 +307,7 @@ class KeyBoardSearchView : View {
                         (cent2 + 4 * mScreenManager.heightRadio).toFloat(),
                         mPaintSelectText!!
                     )
-                } else {
+                } else if (mCharContentList.size == 2) {
                     canvas.drawText(
                         mCharContentList[1],
                         2 * cent2 - cent2 / 3,
@@ -397,7 +397,7 @@ class KeyBoardSearchView : View {
                         (cent2 + 4 * mScreenManager.heightRadio).toFloat(),
                         mPaintUnSelectText!!
                     )
-                } else {
+                } else if (mCharContentList.size == 2) {
                     canvas.drawText(
                         mCharContentList[1],
                         2 * cent2 - cent2 / 3,
