@@ -138,7 +138,7 @@ public class ObservableScrollView extends NestedScrollView {
         if (50 > topHide || 50 > bottomHide) {
             // The target is centred: for example top 800, target height 100 and viewport 500 give
             // a scroll to 800 - 200 = 600.
-            final int toYScroll = target.getTop() - (scrollViewHeight - viewHeight) / 2;
+            final int toYScroll = topHide + getScrollY() - (scrollViewHeight - viewHeight) / 2;
             // The scroll is posted to the next animation frame rather than run during key
             // dispatch.
             postOnAnimation(new Runnable() {
