@@ -108,9 +108,8 @@ public class TVDownRecyclerView extends RecyclerView {
                     return null;
                 if (null != onScrollBottomListener) {
                     onScrollBottomListener.onDownBottom(true);
-                    // The direction reported for a down move is FOCUS_UP, not FOCUS_DOWN;
-                    // listeners that compare against FOCUS_DOWN will never see it.
-                    onScrollBottomListener.onScrollDirection(View.FOCUS_UP);
+                    // The direction reported for a down move is FOCUS_DOWN.
+                    onScrollBottomListener.onScrollDirection(View.FOCUS_DOWN);
                 }
                 break;
         }
