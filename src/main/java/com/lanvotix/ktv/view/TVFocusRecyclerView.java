@@ -119,21 +119,25 @@ public class TVFocusRecyclerView extends RecyclerView {
 
     public void setChildFocus(int adapterPosition) {
         // Works only for a position whose view is currently laid out; otherwise findViewByPosition
-        // returns null and requestFocus throws.
+        // returns null and nothing is focused.
         View view = this.getLayoutManager().findViewByPosition(adapterPosition);
-        view.requestFocus();
+        if (view != null) {
+            view.requestFocus();
+        }
     }
 
     @Override
     public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
         // When focus enters from outside, only the last focused item is offered, so returning to
-        // the list restores the earlier item instead of the nearest one. If that view is no longer
-        // attached nothing is added.
+        // the list restores the earlier item instead of the nearest one. If that view is not laid
+        // out, the default focusables are offered.
         if (!this.hasFocus() && this.mLastFocusView != null) {
             if (this.mLastFocusView.isFocusable()) {
                 View view = this.getLayoutManager().findViewByPosition(this.mLastFocusPosition);
                 if (view != null) {
                     views.add(view);
+                } else {
+                    super.addFocusables(views, direction, focusableMode);
                 }
             } else {
                 super.addFocusables(views, direction, focusableMode);
