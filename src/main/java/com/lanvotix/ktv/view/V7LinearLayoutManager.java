@@ -23,10 +23,10 @@ public class V7LinearLayoutManager extends LinearLayoutManager {
 
     /**
      * Only TVRecyclerView parents get their own rectangle handling; note that
-     * requestChildRectangleOnScreen is not overridden in TVRecyclerView, so this resolves to the
-     * stock RecyclerView method with focusedChildVisible dropped.
+     * requestChildRectangleOnScreen is not overridden in TVRecyclerView, so these parents get the
+     * stock layout manager handling with focusedChildVisible dropped.
      */
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
-        return parent instanceof TVRecyclerView ? parent.requestChildRectangleOnScreen(child, rect, immediate) : super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
+        return parent instanceof TVRecyclerView ? super.requestChildRectangleOnScreen(parent, child, rect, immediate, false) : super.requestChildRectangleOnScreen(parent, child, rect, immediate, focusedChildVisible);
     }
 }
