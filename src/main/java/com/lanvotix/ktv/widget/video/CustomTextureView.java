@@ -13,9 +13,9 @@ public class CustomTextureView extends TextureView {
     }
 
     public void adaptVideoSize(int videoWidth, int videoHeight) {
-        // Both dimensions must differ before anything changes, so a new size that keeps one
-        // dimension the same is ignored and the old size stays.
-        if (this.videoWidth != videoWidth && this.videoHeight != videoHeight) {
+        // A change in either dimension updates the stored size, and an identical size is ignored
+        // so the old size stays.
+        if (this.videoWidth != videoWidth || this.videoHeight != videoHeight) {
             this.videoWidth = videoWidth;
             this.videoHeight = videoHeight;
             requestLayout();
