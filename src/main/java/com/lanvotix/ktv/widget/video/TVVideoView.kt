@@ -59,7 +59,7 @@ class TVVideoView : FrameLayout {
             val typeArray = context.obtainStyledAttributes(it, R.styleable.TVVideoView)
             mVideoType = typeArray.getInteger(1, 1)
             mIsVideoScreen =
-                attributeSet.getAttributeBooleanValue(
+                typeArray.getBoolean(
                     0,
                     false
                 )
