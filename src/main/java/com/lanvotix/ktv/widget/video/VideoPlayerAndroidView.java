@@ -126,7 +126,9 @@ public class VideoPlayerAndroidView extends BaseVideoView implements TextureView
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // Returning false keeps the SurfaceTexture alive for reuse in onSurfaceTextureAvailable;
         // only the Surface wrapper is released, and load makes a new one.
-        mSurface.release();
+        if (mSurface != null) {
+            mSurface.release();
+        }
         return false;
     }
 
@@ -359,6 +361,9 @@ public class VideoPlayerAndroidView extends BaseVideoView implements TextureView
         mVideoLoadErrorSum++;
         FilesUtils.writeTextToFile(StrUtils.getStrBuilder()
                 .append("视频播放失败:播放失败次数").append(mVideoLoadErrorSum).append("==framework_err").append(what).append("===impl_err").append(extra).append("==").append(playerPath).toString());
+        // The error state is set first, so a retried load and start() replace it with their own.
+        setCurrentState(-1);
+        targetState = -1;
         // The first error reloads the same path once; a second one resets the count and skips to
         // the next track.
         if (mVideoLoadErrorSum < 2) {
@@ -373,10 +378,6 @@ public class VideoPlayerAndroidView extends BaseVideoView implements TextureView
             }
             setLoadingVisibility(false);
         }
-        // This runs after the retry as well, so the retried load is left in the error state with
-        // target -1 until prepared sets state 2.
-        setCurrentState(-1);
-        targetState = -1;
         // Returning true marks the error as handled, so the completion listener does not also fire
         // for it.
         return true;
