@@ -133,7 +133,9 @@ public class VideoPlayerTextureView extends BaseVideoView implements TextureView
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        mSurface.release();
+        if (mSurface != null) {
+            mSurface.release();
+        }
         // Returning false keeps TextureView from releasing the SurfaceTexture itself. The texture
         // must stay alive because the branch above re-attaches mSurfaceTexture; only the Surface
         // wrapper is released here.
@@ -342,6 +344,11 @@ public class VideoPlayerTextureView extends BaseVideoView implements TextureView
 
     private IMediaPlayer.OnErrorListener mErrorListener = (iMediaPlayer, framework_err, impl_err) -> {
         mVideoLoadErrorSum++;
+        // The state is marked -1 before either branch runs, so the retry's reload and start()
+        // can set their own state afterwards.
+        Log.d(TAG, "Error: " + framework_err + "," + impl_err);
+        setCurrentState(-1);
+        targetState = -1;
         // One automatic retry: the first error reloads the same path and starts it. A second error
         // hands control to onVideoPlayComplete so the next song plays. The counter goes back to
         // zero once frames render after a successful prepare.
@@ -356,11 +363,6 @@ public class VideoPlayerTextureView extends BaseVideoView implements TextureView
             }
             setLoadingVisibility(false);
         }
-        // Both branches end by marking the state as -1, even after the retry has reloaded the
-        // player.
-        Log.d(TAG, "Error: " + framework_err + "," + impl_err);
-        setCurrentState(-1);
-        targetState = -1;
         //需要返回true 表示处理Onerror接口后， 不执行OnCompletionListener
         return true;
     };
