@@ -34,7 +34,7 @@ class AIGTOpenReceiver: BroadcastReceiver() {
                     isNewSpeechText = false
                     val text = extras.getString("text")
                     LogUtils.debug("光通语音：text:$text", TAG)
-                    val json = JSONObject(text)
+                    val json = JSONObject(text ?: "")
                     val common = json.optString("common")
                     if (!TextUtils.isEmpty(common)) {
                         if ("search" == common) {
