@@ -73,7 +73,7 @@ class SongListSortAdapter(context: Context, type: Any) : BaseRecyclerViewAdapter
                         }
                     }
                     if (onFocusChangeListener != null) {
-                        onFocusChangeListener?.onFocus(itemData.name!!, itemData.code!!, focus, itemData.isControlRequestFocus, position)
+                        onFocusChangeListener?.onFocus(itemData.name ?: "", itemData.code!!, focus, itemData.isControlRequestFocus, position)
                         // isControlRequestFocus is passed to the listener once and then cleared,
                         // so only the first focus event reports it as true.
                         if (itemData.isControlRequestFocus) {
