@@ -451,7 +451,7 @@ class SongListActivity : BaseActivity<ActivitySongListBinding>() {
 
         if ("speech_play_song" == webSocketDataEvent.event) {
 
-            val position = webSocketDataEvent.code?.toInt()
+            val position = webSocketDataEvent.code?.toIntOrNull()
             position?.let {
                 val data =mBinding.viewList.mData
                 // The spoken number is 1-based: "3" picks mData[2]; 0, negatives or numbers past
