@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import stubs.server.StubServer
 import java.io.File
+import java.io.IOException
 
 /** What the jobs rest on in com.dorrenor: request signatures, local songs and folder sizes, the reply converter. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +64,8 @@ class DorrenorTest {
         val converter = GsonConverterFactory.create().responseBodyConverter(type, arrayOf(), retrofit)!!
         val reply = converter.convert("".toResponseBody()) as BaseResultData<*>
         assertEquals("400", reply.status_code)
+        // A reply of another shape fails the call instead of handing its text back as the type.
+        assertThrows(IOException::class.java) { converter.convert("""{"status_code":"200","data":{"name":"x"}}""".toResponseBody()) }
     }
 
     @Test

@@ -178,9 +178,15 @@ class LoginTest {
         val language = next<LanguageSetUpActivity>()
         click(language.findViewById(R.id.ll_english))
         click(language.findViewById(R.id.tv_config))
-        next<MainActivity>()
+        main = next()
         assertEquals(2, user.language)
         assertEquals("2", StubServer.lastParams("/set_language")!!["language"])
+        // Confirming again without picking a row keeps the stored language.
+        click(main.findViewById(R.id.view_people))
+        click(next<UserInfoActivity>().findViewById(R.id.language_view))
+        click(next<LanguageSetUpActivity>().findViewById(R.id.tv_config))
+        next<MainActivity>()
+        assertEquals(2, user.language)
     }
 
     @Test

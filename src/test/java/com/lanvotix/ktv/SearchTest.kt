@@ -177,9 +177,16 @@ class SearchTest {
         assertTrue(AppDriver.runUntil { dialog(main)?.view?.let { texts(it).contains("红豆") } == true })
         val bySinger = StubServer.lastParams("/songs")!!
         assertEquals(listOf("like", "singer", "王菲"), listOf(bySinger["filter[0].matchType"], bySinger["filter[0].matchName"], bySinger["filter[0].matchValue"]))
+
+        // A search the server can't answer asks the user to speak again.
+        assertTrue(AppDriver.runUntil { AIGTOpenReceiver.isNewSpeechText })
+        StubServer.setServiceDown(true)
+        speak("""{"common":"search","singerName":"","songName":"晴天"}""")
+        assertTrue(AppDriver.runUntil { ShadowToast.showedToast("非常抱歉无您要搜索的歌曲，请从新语音输入") })
+        StubServer.setServiceDown(false)
     }
 
-    /** A voice command the app doesn't know, or a broken text, does nothing. */
+    /** A voice command the app doesn't know, a broken text or none does nothing. */
     @Test
     fun unknownVoiceCommandDoesNothing() {
         val main = AppDriver.launchUntil(MainActivity::class.java)
@@ -194,6 +201,8 @@ class SearchTest {
         speak("""{"common":"control","action":"Dance","PlaySongIndex":""}""")
         assertTrue(AppDriver.runUntil { AIGTOpenReceiver.isNewSpeechText })
         speak("""not json""")
+        assertTrue(AppDriver.runUntil { AIGTOpenReceiver.isNewSpeechText })
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("com.lanvotix.ktv.action.speech.control").putExtra("action", "Dance"))
         assertTrue(AppDriver.runUntil { AIGTOpenReceiver.isNewSpeechText })
         EventBus.getDefault().unregister(listener)
         assertTrue(heard.isEmpty())
