@@ -223,6 +223,10 @@ class SingerListActivity : BaseActivity<ActivitySingerListBinding>() {
                 }
                 mBinding.viewMusicList.setClearData(data?.data)
             }
+            // A failed later page is asked for again on the next scroll.
+            if (!isSuccess && mSingerPage > 1) {
+                mSingerPage--
+            }
         }
     }
 
