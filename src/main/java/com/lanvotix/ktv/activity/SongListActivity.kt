@@ -130,6 +130,10 @@ class SongListActivity : BaseActivity<ActivitySongListBinding>() {
             } else {
                 mBinding.viewList.setClearData(data?.data)
             }
+            // A failed later page is asked for again on the next scroll.
+            if (!isSuccess && mSongPage > INIT_PAGE) {
+                mSongPage--
+            }
 
             //首次加载后，焦点在列表的第一个
             if (mIsFirstLoadSongList) {
