@@ -51,7 +51,8 @@ class OriginalSingerListActivity : BaseActivity<ActivityOriginalSingerListBindin
          * starts nothing.
          */
         fun startActivity(context: Context?, songCode: String?) {
-            val intent = Intent(context, OriginalSingerListActivity::class.java)
+            val intent = Intent()
+            context?.let { intent.setClass(it, OriginalSingerListActivity::class.java) }
             intent.putExtra("songCode", songCode)
             context?.startActivity(intent)
         }
