@@ -36,7 +36,7 @@ public class FixWidthTextView extends AppCompatTextView {
         int mNewWidthMeasureSpec = MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.getMode(widthMeasureSpec));
         // When the combined spec is 0 (UNSPECIFIED mode with width 0), the original spec is used
         // instead.
-        if (mNewWidthMeasureSpec > 0) {
+        if (mWidth > 0 || mNewWidthMeasureSpec > 0) {
             super.onMeasure(mNewWidthMeasureSpec, heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
