@@ -44,6 +44,12 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
     private var mSongName : String = mSongName
     private val listener : PlayCallback = listener
     private lateinit var searchContent : TextView
+
+    // A dialog recreated by the framework uses this constructor and reports to no callback.
+    constructor() : this(0, "", "", object : PlayCallback {
+        override fun jump2VarietyControllerActivity(code: String, name: String, singer: String) {}
+        override fun jump2VarietyDetailActivity(videoPath: String?, videoLowPath: String?, videoName: String?, singerName: String?, pictureSet: String?, isClearSeek: Boolean, isSplash: Boolean) {}
+    })
     private lateinit var searchNum : TextView
     private lateinit var viewList : SpeechSongListView
     private lateinit var loadView: ProgressBar
