@@ -3,6 +3,7 @@ package com.lanvotix.ktv
 import android.app.Activity
 import android.content.Intent
 import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
 import android.view.SurfaceView
 import android.view.TextureView
 import android.view.View
@@ -66,6 +67,18 @@ class PlayTest {
         video.mVideoBottom!!.nextSong()
         assertTrue(AppDriver.runUntil { opens(media(next)) == 1 })
         assertEquals(next, StubServer.lastParams("/addplaysongs")!!["songscode"])
+    }
+
+    /** A video that fails while it plays is opened once more and plays. */
+    @Test
+    fun aVideoThatFailsIsOpenedAgainAndPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider {
+            opened.add(it)
+            ShadowMediaPlayer.MediaInfo(36_000_000, 0).apply { if (it == DataSource.toDataSource(media("S001")) && opens(media("S001")) == 1) scheduleErrorAtOffset(1_000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0) }
+        }
+        val video = choose(home(), "S001") as VideoDetailActivity
+        showSurface(video)
+        assertTrue(AppDriver.runUntil { opens(media("S001")) == 2 && player(video).isPlaying() })
     }
 
     @Test
