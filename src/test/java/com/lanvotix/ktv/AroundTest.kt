@@ -52,7 +52,7 @@ import java.io.File
 import java.nio.file.Paths
 import java.security.Permission
 
-/** Issue 19: maintenance aside (StartTest), the upgrade, app centre, announcement, exit and log upload. */
+/** Maintenance aside (StartTest), the upgrade, app centre, announcement, exit and log upload. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class AroundTest {

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** The Koin modules ApplicationManager loads (issue 8), and a view model reaching the server through its repository. */
+/** The Koin modules ApplicationManager loads, and a view model reaching the server through its repository. */
 @RunWith(RobolectricTestRunner::class)
 class KoinTest {
     @After

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import java.time.Duration
 
-/** Issue 16: logging in (SMS code, password, QR over the websocket, one-key) and the account screen. */
+/** Logging in (SMS code, password, QR over the websocket, one-key) and the account screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class LoginTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.util.DataSource
 import stubs.server.StubServer
 import java.io.File
 
-/** J11: play a song from the home screen: the video screens, next song and play order, the URL rules, the paywall. */
+/** Playing a song from the home screen: the video screens, next song and play order, the URL rules, the paywall. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class PlayTest {

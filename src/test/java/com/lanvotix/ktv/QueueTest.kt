@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowStatFs
 import stubs.server.StubServer
 import java.io.File
 
-/** Issue 14: the queue (J9), favourites and history (J10), download and clear cache (J12). */
+/** The queue, favourites and history, download and clear cache. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class QueueTest {

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Issue 18: the phone remote's commands reaching the TV through the server's websocket. */
+/** The phone remote's commands reaching the TV through the server's websocket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class RemoteTest {

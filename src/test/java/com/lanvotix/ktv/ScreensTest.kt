@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** One screen of each kind (issue 9), opened through its real entry, showing what its layout binds. */
+/** One screen of each kind, opened through its real entry, showing what its layout binds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class ScreensTest {

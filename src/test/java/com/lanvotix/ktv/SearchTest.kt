@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
-/** Issue 13: searching songs and singers from the home screen's search, and voice search. */
+/** Searching songs and singers from the home screen's search, and voice search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class SearchTest {

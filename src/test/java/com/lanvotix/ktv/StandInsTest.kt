@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource
 import stubs.server.StubServer
 import java.io.File
 
-/** The working stand-ins of stubs/ (issue 4), each doing its work through the project's own caller. */
+/** The working stand-ins of stubs/, each doing its work through the project's own caller. */
 @RunWith(RobolectricTestRunner::class)
 class StandInsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** The view layer's rules (issue 7), on the search screen that joins them and on the centring layout manager. */
+/** The view layer's rules, on the search screen that joins them and on the centring layout manager. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class ViewsTest {

@@ -47,7 +47,7 @@ import stubs.server.StubServer
 import java.time.Duration
 import java.time.LocalDate
 
-/** Issue 17: buying VIP (order QR, channel payments, com.ixvevio.pay), redeeming a code, free VIP and renewal prompts. */
+/** Buying VIP (order QR, channel payments, com.ixvevio.pay), redeeming a code, free VIP and renewal prompts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 // The JDK's TLS, whose trust store the stub server sets for pay.example (with Conscrypt first, the JDK's TLS classes do not load).
