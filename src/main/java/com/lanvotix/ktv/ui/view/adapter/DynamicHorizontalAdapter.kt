@@ -23,7 +23,7 @@ class DynamicHorizontalAdapter(context: Context, type: Any) : BaseRecyclerViewAd
         const val ERROR_SING_VIEW = -1//异常布局
         const val TWO_COLUMN_NO_HAVE_MORE_VIEW = 0//推荐阵容区的跳转布局
         const val THREE_COLUMN_NO_HAVE_MORE_VIEW = 1//三列无显示更多样式
-        const val THREE_COLUMN_NO_HAVE_MORE_TEXT_VIEW = 2//三列带显示更多样式
+        const val THREE_COLUMN_HAVE_MORE_TEXT_VIEW = 2//三列带显示更多样式
         const val FOUR_COLUMN_NO_HAVE_MORE_TEXT_VIEW = 3//4列无显示更多样式（纯图）
         const val FOUR_COLUMN_HAVE_MORE_VIEW = 4//4列带显示更多样式（纯图）
         const val FOUR_COLUMN_NO_HAVE_MORE_VIEW = 5//4列无显示更多样式（带图片，文字）
@@ -94,7 +94,7 @@ class DynamicHorizontalAdapter(context: Context, type: Any) : BaseRecyclerViewAd
                 view = mLayoutInflater.inflate(R.layout.item_lode_more, viewGroup, false)
                 viewHolder = ViewLodeMoreHolder(view)
             }
-            THREE_COLUMN_NO_HAVE_MORE_VIEW, THREE_COLUMN_NO_HAVE_MORE_TEXT_VIEW -> {
+            THREE_COLUMN_NO_HAVE_MORE_VIEW, THREE_COLUMN_HAVE_MORE_TEXT_VIEW -> {
                 view = mLayoutInflater.inflate(R.layout.item_three_column_no_more, viewGroup, false)
                 viewHolder = ViewHolder(view)
             }

@@ -105,7 +105,7 @@ class HomeDynamicRecyclerView : BaseLinearLayout {
         }
 
         fun isHaveMore(viewType: Int): Boolean {
-            return viewType == DynamicHorizontalAdapter.THREE_COLUMN_NO_HAVE_MORE_TEXT_VIEW
+            return viewType == DynamicHorizontalAdapter.THREE_COLUMN_HAVE_MORE_TEXT_VIEW
                     || viewType == DynamicHorizontalAdapter.FOUR_COLUMN_HAVE_MORE_VIEW
                     || viewType == DynamicHorizontalAdapter.FOUR_COLUMN_HAVE_MORE_TEXT_VIEW
                     || viewType == DynamicHorizontalAdapter.SIX_COLUMN_HAVE_MORE_VIEW
