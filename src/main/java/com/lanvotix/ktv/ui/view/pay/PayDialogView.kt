@@ -37,7 +37,7 @@ class PayDialogView : BaseLinearLayout {
     private var mTvPayText: TextView ?= null
     private var mIvPayIcon: ImageView ?= null
     private var mIvTopGround: RCImageView ?= null
-    private var mPayTopGroundColor: Int = 0
+    private var mPayTopDrawable: Int = 0
     private var mTvPayDesc: TextView ?= null
     private var mTvPayDialogText: TextView ?= null
     private var mTvPayMoney: TextView ?= null
@@ -57,9 +57,8 @@ class PayDialogView : BaseLinearLayout {
         attributeSet?.let {
             val ta: TypedArray = context.obtainStyledAttributes(attributeSet , R.styleable.PayDialogView)
             mPayDialogResource = ta.getResourceId(R.styleable.PayDialogView_pay_icon, 0)
-            // Despite its name this holds a drawable resource id, not a colour; 0 means the
-            // attribute was absent and the layout's own header image is kept.
-            mPayTopGroundColor = ta.getResourceId(R.styleable.PayDialogView_pay_top_drawable, 0)
+            // 0 means the attribute was absent and the layout's own header image is kept.
+            mPayTopDrawable = ta.getResourceId(R.styleable.PayDialogView_pay_top_drawable, 0)
             mPayDialogText = ta.getString(R.styleable.PayDialogView_pay_text)
             ta.recycle()
         }
@@ -83,8 +82,8 @@ class PayDialogView : BaseLinearLayout {
         mLlPayTop = findViewById(R.id.ll_pay_top)
         mLlPayBottom = findViewById(R.id.ll_pay_bottom)
 
-        if(mPayTopGroundColor != 0) {
-            mIvTopGround?.setImageResource(mPayTopGroundColor)
+        if(mPayTopDrawable != 0) {
+            mIvTopGround?.setImageResource(mPayTopDrawable)
         }
         val settings: WebSettings ?= mViewWeb?.getSettings()
         settings?.setSupportZoom(false)
