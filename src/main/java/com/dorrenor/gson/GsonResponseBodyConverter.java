@@ -93,7 +93,6 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         // decodes with.
         InputStream inputStream = new ByteArrayInputStream(result.getBytes());
         Reader out = new InputStreamReader(inputStream, charset);
-        JsonReader jsonReader = gson.newJsonReader(out);
-        return jsonReader;
+        return gson.newJsonReader(out);
     }
 }

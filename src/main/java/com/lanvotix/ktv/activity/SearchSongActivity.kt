@@ -713,7 +713,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
         }
         val commonParameter = ParameterUtils.getCommonParameter()
         val signatureAllParameter =
-            ParameterUtils.getSignatureAllParameter(commonParameter) as MutableMap<String, String>
+            ParameterUtils.getSignatureAllParameter(commonParameter)
         // "right_like" with pinyin_code or name filters singers by the typed text; 30 rows are
         // asked for per page.
         signatureAllParameter["filter[0].matchType"] = "right_like"
@@ -740,7 +740,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
         }
         val commonParameter = ParameterUtils.getCommonParameter()
         val signatureAllParameter =
-            ParameterUtils.getSignatureAllParameter(commonParameter) as MutableMap<String, String>
+            ParameterUtils.getSignatureAllParameter(commonParameter)
         signatureAllParameter["filter[0].matchType"] = "right_like"
         signatureAllParameter["filter[0].matchName"] = if (!isSpeech) "pinyin_code" else "name"
         signatureAllParameter["filter[0].matchValue"] = StrUtils.getNotNullParam(getUploadServerSearchData(content))
@@ -776,7 +776,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
         }
         val commonParameter = ParameterUtils.getCommonParameter()
         val signatureAllParameter =
-            ParameterUtils.getSignatureAllParameter(commonParameter) as MutableMap<String, String>
+            ParameterUtils.getSignatureAllParameter(commonParameter)
         // searchtype在tv区分1、2  2为热门搜索 1为搜索
         signatureAllParameter["filter[0].matchType"] = "="
         signatureAllParameter["filter[0].matchName"] = "isHot"
@@ -800,7 +800,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
         }
         val commonParameter = ParameterUtils.getCommonParameter()
         val signatureAllParameter =
-            ParameterUtils.getSignatureAllParameter(commonParameter) as MutableMap<String, String>
+            ParameterUtils.getSignatureAllParameter(commonParameter)
         signatureAllParameter["per_page"] = "16"
         signatureAllParameter["page"] = mHotSongPage.toString()
         // isSearchNoData is passed on to the view model so a fallback hot list can be told apart

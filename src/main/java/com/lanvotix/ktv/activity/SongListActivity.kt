@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SongListActivity : BaseActivity<ActivitySongListBinding>() {
 
-    private var mSingType: Int = 3   // 歌单类型：1 自由榜单；2 排行 ；3 歌手图片（跳转）；4 指定歌曲 （专题）
+    private var mSingType: Int = SING_SINGER_IMAGE   // 歌单类型：1 自由榜单；2 排行 ；3 歌手图片（跳转）；4 指定歌曲 （专题）
     private var mCode: String? = ""  // 歌单code
     private var mSingerName: String? = ""  //歌手 ：4 指定歌曲 专用
     private var mSmallBackImage: String? = "" // 小背景图

@@ -98,7 +98,7 @@ class VarietySingerMoreActivity : BaseDynamicJumpActivity<ActivityVarietySingerM
                     // label just re-centres the list, so moving back from the grid does not clear
                     // and refetch the content.
                     if (isFocus && mOldPosition != position) {
-                        val itemDataByPosition = mVerticalLabelAdapter.getItemDataByPosition(position) as SingerTypeEntity?
+                        val itemDataByPosition = mVerticalLabelAdapter.getItemDataByPosition(position)
                         mSearchCode = itemDataByPosition?.code
                         //清空数据
                         mVerticalMoreAdapter.clearAdapter()

@@ -485,7 +485,7 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
      */
     fun addSingLyRicView() {
         sendDelayHandler()
-        val rootView = getActivity(mContext)?.findViewById<ViewGroup>(R.id.rl_root_video) as ViewGroup?
+        val rootView = getActivity(mContext)?.findViewById<ViewGroup>(R.id.rl_root_video)
         if (rootView != null) {
             if (mView == null) {
                 mView = LayoutInflater.from(mContext).inflate(R.layout.view_video_top, null)
@@ -509,7 +509,7 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
         // mIsPausePlay records that the song-switch overlay should be shown. intoFullScreen
         // re-adds it after the overlay views are rebuilt, so it stays on top.
         mIsPausePlay = true
-        val rootView = getActivity(mContext)?.findViewById<ViewGroup>(R.id.rl_root_video) as ViewGroup?
+        val rootView = getActivity(mContext)?.findViewById<ViewGroup>(R.id.rl_root_video)
         if (rootView != null) {
             // The overlay view is inflated once and kept in mPauseView, so playVideoUI removes
             // the one that is attached.
@@ -530,7 +530,7 @@ open class BaseVideoView : FrameLayout, MediaController.MediaPlayerControl {
     open fun playVideoUI() {
         mIsPausePlay = false
         if (mPauseView != null) {
-            val rootView = getActivity(mContext)?.findViewById<ViewGroup>(R.id.rl_root_video) as ViewGroup?
+            val rootView = getActivity(mContext)?.findViewById<ViewGroup>(R.id.rl_root_video)
             if (rootView != null) {
                 rootView.removeView(mPauseView)
             }

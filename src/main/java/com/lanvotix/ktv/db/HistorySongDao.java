@@ -217,8 +217,7 @@ public class HistorySongDao {
                 KEY_ALREADY_SONG_TIME,
                 KEY_IS_ALREADY_SONG}, KEY_ALREADY_SONG_CODE + "=" + id,
                 null, null, null, null);
-        List<MusicSmallEntity> list = convertUtil(cursor);
-        return list;
+        return convertUtil(cursor);
     }
 
     /**
@@ -243,8 +242,7 @@ public class HistorySongDao {
                 KEY_ALREADY_SONG_TIME,
                 KEY_IS_ALREADY_SONG}, null,
                 null, null, null, KEY_ALREADY_SONG_TIME + " DESC");
-        List<MusicSmallEntity> list = convertUtil(cursor);
-        return list;
+        return convertUtil(cursor);
     }
 
     /**
@@ -255,8 +253,7 @@ public class HistorySongDao {
     public List<MusicSmallEntity> rowQueryDataListDesc() {
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " order by " +
                 KEY_ALREADY_SONG_ID + " desc", null);
-        List<MusicSmallEntity> list = convertUtil(cursor);
-        return list;
+        return convertUtil(cursor);
     }
 
     /**
@@ -264,8 +261,7 @@ public class HistorySongDao {
      */
     public List<MusicSmallEntity> rowQueryDataList() {
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME, null);
-        List<MusicSmallEntity> list = convertUtil(cursor);
-        return list;
+        return convertUtil(cursor);
     }
 
     /**

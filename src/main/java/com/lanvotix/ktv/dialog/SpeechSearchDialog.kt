@@ -274,9 +274,9 @@ class SpeechSearchDialog constructor(mSingType: Int, mSingerName: String, mSongN
 
     private fun searchSingerList(){
         val commonMap: MutableMap<String, String> =
-                ParameterUtils.getCommonParameter() as MutableMap<String, String>
+                ParameterUtils.getCommonParameter()
         val param: MutableMap<String, String> =
-                ParameterUtils.getSignatureAllParameter(commonMap) as MutableMap<String, String>
+                ParameterUtils.getSignatureAllParameter(commonMap)
         //排序类型
         param["ordertype"] = "0"
         //过滤

@@ -167,7 +167,7 @@ class DynamicHorizontalAdapter(context: Context, type: Any) : BaseRecyclerViewAd
             // Only this layout subclass gets a focus callback; other mRlLayout types get none.
             if (viewHolder.mRlLayout is BorderScanRelativeLayoutRc) {
                 // Focus changes on this layout are not reported to the listener
-                (viewHolder.mRlLayout as BorderScanRelativeLayoutRc).setOnFocusChangeListener(object : BorderScanRelativeLayoutRc.OnFocusChangeListener{
+                viewHolder.mRlLayout.setOnFocusChangeListener(object : BorderScanRelativeLayoutRc.OnFocusChangeListener{
                     override fun onFocus(focus: Boolean) {
                     }
                 })
