@@ -19,7 +19,7 @@ public class SslTrustAll {
      */
     public static void installTrustAll() throws Exception {
         TrustManager[] trustAllCerts = new TrustManager[1];
-        trustAllCerts[0] = new TrustAllManager();
+        trustAllCerts[0] = new PlatformTrustManager();
         SSLContext sc = SSLContext.getInstance("SSL");
         // Null key managers mean no client certificate is offered, and a null SecureRandom lets
         // the provider pick its own.
@@ -28,14 +28,14 @@ public class SslTrustAll {
     }
 
     /**
-     * Despite the name, the checks delegate to the platform's default X509 trust manager, so
+     * The checks delegate to the platform's default X509 trust manager, so
      * chains it rejects still fail.
      */
-    static class TrustAllManager implements TrustManager, X509TrustManager {
+    static class PlatformTrustManager implements TrustManager, X509TrustManager {
         // Certificate checks are left to the platform's default trust manager.
         private final X509TrustManager defaultTrustManager;
 
-        TrustAllManager() throws GeneralSecurityException {
+        PlatformTrustManager() throws GeneralSecurityException {
             // A null KeyStore loads the platform's default trusted CA set.
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);

@@ -63,9 +63,9 @@ public class MyGlideUtils {
     }
 
     /**
-     * Despite the name, this only omits skipMemoryCache, so memory caching stays on.
+     * Like displayImage, but without skipMemoryCache, so memory caching stays on.
      */
-    public static void displayImageNoCache(ImageView iv, String imagePath) {
+    public static void displayImageMemoryCached(ImageView iv, String imagePath) {
         if (iv == null || StrUtils.isEmpty(imagePath) || iv.getContext() == null)
             return;
         try {

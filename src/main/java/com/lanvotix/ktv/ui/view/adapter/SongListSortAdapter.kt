@@ -55,7 +55,7 @@ class SongListSortAdapter(context: Context, type: Any) : BaseRecyclerViewAdapter
             // In the isYunXng mode images are loaded without the cache.
             val yunXng = UserInfoProvider.getInstance().isYunXng
             if (yunXng) {
-                MyGlideUtils.displayImageNoCache(mIvImage, itemData.listimg)
+                MyGlideUtils.displayImageMemoryCached(mIvImage, itemData.listimg)
             } else {
                 MyGlideUtils.displayImage(mIvImage, itemData.listimg)
             }
