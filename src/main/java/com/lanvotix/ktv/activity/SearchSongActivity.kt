@@ -286,8 +286,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                             ++mSearchSongPage
                             searchSong(
                                 mSearchSongContent,
-                                false,
-                                mSearchSongContent?.containsChinese() == true
+                                false
                             )
                         } else {
                             ++mHotSongPage
@@ -302,8 +301,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                             ++mSearchSingerPage
                             searchSinger(
                                 mSearchSingerContent,
-                                false,
-                                mSearchSingerContent?.containsChinese() == true
+                                false
                             )
                         } else {
                             ++mHotSingerPage
@@ -400,8 +398,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             } else {
                 searchSong(
                     mSearchSongContent,
-                    false,
-                    mSearchSongContent?.containsChinese() == true
+                    false
                 )
             }
         } else {
@@ -413,8 +410,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             } else {
                 searchSinger(
                     mSearchSingerContent,
-                    false,
-                    mSearchSingerContent?.containsChinese() == true
+                    false
                 )
             }
         }
@@ -454,8 +450,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             if (!TextUtils.isEmpty(mSearchSongContent)) {
                 searchSong(
                     mSearchSongContent,
-                    true,
-                    mSearchSongContent?.containsChinese() == true
+                    true
                 )
             } else {
                 searchHotSong(
@@ -469,8 +464,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
             if (!TextUtils.isEmpty(mSearchSingerContent)) {
                 searchSinger(
                     mSearchSingerContent,
-                    true,
-                    mSearchSingerContent?.containsChinese() == true
+                    true
                 )
             } else {
                 searchHotSinger(
@@ -706,7 +700,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
      * @param isNeedLoad 是否需要刷新
      * @param isSpeech 是否是语音搜索
      */
-    fun searchSinger(content: String?, isNeedLoad: Boolean, isSpeech: Boolean = false) {
+    fun searchSinger(content: String?, isNeedLoad: Boolean, isSpeech: Boolean = content?.containsChinese() == true) {
         setSearchText(content)
         if (isNeedLoad) {
             mBinding.viewLoading.hasVisibility()
@@ -733,7 +727,7 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
      * @param isNeedLoad 是否需要刷新
      * @param isSpeech 是否是语音搜索
      */
-    fun searchSong(content: String?, isNeedLoad: Boolean, isSpeech: Boolean = false) {
+    fun searchSong(content: String?, isNeedLoad: Boolean, isSpeech: Boolean = content?.containsChinese() == true) {
         setSearchText(content)
         if (isNeedLoad) {
             mBinding.viewLoading.hasVisibility()
