@@ -299,7 +299,7 @@ class WebSocketService : Service() {
             createNettyWebSocket()
         } else {
             registerNetWorkListener()
-            mWsUrl = StrUtils.getStrBuilder().append("ws://interface.ktv.example/connection.ws").append(ParameterUtils.getWebSocketSignatureParameter(1)).toString()
+            mWsUrl = StrUtils.getStrBuilder().append("wss://interface.ktv.example/connection.ws").append(ParameterUtils.getWebSocketSignatureParameter(1)).toString()
             createWebSocket()
             connect()
             updateCountDownTime(HEART_LONG_TIME.toLong())

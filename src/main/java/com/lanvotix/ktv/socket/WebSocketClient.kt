@@ -23,12 +23,15 @@ import io.netty.handler.codec.http.websocketx.TextWebSocketFrame
 import io.netty.handler.codec.http.websocketx.WebSocketClientHandshakerFactory
 import io.netty.handler.codec.http.websocketx.WebSocketClientProtocolHandler
 import io.netty.handler.codec.http.websocketx.WebSocketVersion
+import io.netty.handler.ssl.SslContextBuilder
 import io.netty.handler.timeout.IdleState
 import io.netty.handler.timeout.IdleStateEvent
 import io.netty.handler.timeout.IdleStateHandler
 import org.greenrobot.eventbus.EventBus
 import java.net.URI
+import java.security.KeyStore
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.TrustManagerFactory
 
 /**
  * The Netty websocket of CONNECT_SORT 2, in place of WebSocketService's autobahn connection: the
@@ -48,10 +51,15 @@ class WebSocketClient {
         val handshaker = WebSocketClientHandshakerFactory.newHandshaker(
             uri, WebSocketVersion.V13, null, true, DefaultHttpHeaders()
         )
+        val port = if (uri.port == -1) 443 else uri.port
+        // the platform's trusted certificates, as OkHttp takes them, and the host name checked
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
+        val ssl = SslContextBuilder.forClient().trustManager(trust).endpointIdentificationAlgorithm("HTTPS").build()
         val bootstrap = Bootstrap().group(mGroup).channel(NioSocketChannel::class.java)
             .handler(object : ChannelInitializer<SocketChannel>() {
                 override fun initChannel(ch: SocketChannel) {
                     ch.pipeline().addLast(
+                        ssl.newHandler(ch.alloc(), uri.host, port),
                         HttpClientCodec(),
                         HttpObjectAggregator(MAX_CONTENT),
                         WebSocketClientProtocolHandler(handshaker),
@@ -60,7 +68,6 @@ class WebSocketClient {
                     )
                 }
             })
-        val port = if (uri.port == -1) 80 else uri.port
         bootstrap.connect(uri.host, port).addListener { future ->
             if (future.isSuccess) {
                 FilesUtils.writeTextToFile("Netty webSocket连接成功")
@@ -117,7 +124,7 @@ class WebSocketClient {
     }
 
     companion object {
-        const val WS_URL = "ws://interface.ktv.example/connection.ws"
+        const val WS_URL = "wss://interface.ktv.example/connection.ws"
         const val HEART_TIME = 25 * 1000L
         const val RECONNECT_TIME = 5000L
         const val MAX_CONTENT = 65536
