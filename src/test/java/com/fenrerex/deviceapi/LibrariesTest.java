@@ -202,4 +202,17 @@ public class LibrariesTest {
         assertFalse(v.verify(Base64.decode(sign, Base64.DEFAULT)));
         assertNull(com.garlelin.puremic.aidl.client.util.RsaSigner.sign("token-1", "bm90IGEga2V5"));
     }
+
+    /** A shell command whose output outgrows a pipe ends, whether the output is kept or not. */
+    @Test(timeout = 120_000)
+    public void shellCommandWithLargeOutputEnds() {
+        com.garlelin.puremic.aidl.client.util.ShellUtils.CommandResult kept =
+                com.garlelin.puremic.aidl.client.util.ShellUtils.exec2("seq 1 50000; seq 1 50000 >&2", false, true);
+        assertEquals(0, kept.exitCode);
+        assertTrue(kept.output.startsWith("1\r2\r") && kept.output.endsWith("\r50000\r"));
+        com.garlelin.puremic.aidl.client.util.ShellUtils.CommandResult dropped =
+                com.garlelin.puremic.aidl.client.util.ShellUtils.exec2("seq 1 50000", false, false);
+        assertEquals(0, dropped.exitCode);
+        assertNull(dropped.output);
+    }
 }

@@ -64,27 +64,40 @@ public class ShellUtils {
             }
             os.writeBytes("exit\n");
             os.flush();
-            // Output is read only after the process ends; a command that fills the pipe buffer can
-            // block waitFor forever.
+            // Both pipes are read to their end before waitFor (stderr on its own thread), so a
+            // command that fills one can't block; the output is kept only when asked for.
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+            successResult = new BufferedReader(
+                    new InputStreamReader(process.getInputStream()));
+            errorResult = new BufferedReader(
+                    new InputStreamReader(process.getErrorStream()));
+            final BufferedReader errorReader = errorResult;
+            final StringBuilder errorLines = errorMsg;
+            Thread errorThread = new Thread(() -> {
+                try {
+                    String line;
+                    while ((line = errorReader.readLine()) != null) {
+                        errorLines.append(line);
+                        errorLines.append("\r");
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+            errorThread.start();
+            String s;
+            while ((s = successResult.readLine()) != null) {
+                // Lines are joined with "\r", so output keeps a trailing "\r" that callers
+                // trim.
+                successMsg.append(s);
+                successMsg.append("\r");
+            }
+            errorThread.join();
             result = process.waitFor();
-            if (getOutput) {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult = new BufferedReader(
-                        new InputStreamReader(process.getInputStream()));
-                errorResult = new BufferedReader(
-                        new InputStreamReader(process.getErrorStream()));
-                String s;
-                while ((s = successResult.readLine()) != null) {
-                    // Lines are joined with "\r", so output keeps a trailing "\r" that callers
-                    // trim.
-                    successMsg.append(s);
-                    successMsg.append("\r");
-                }
-                while ((s = errorResult.readLine()) != null) {
-                    errorMsg.append(s);
-                    errorMsg.append("\r");
-                }
+            if (!getOutput) {
+                successMsg = null;
+                errorMsg = null;
             }
         } catch (IOException e) {
             e.printStackTrace();
