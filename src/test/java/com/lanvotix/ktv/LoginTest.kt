@@ -20,6 +20,7 @@ import com.lanvotix.ktv.activity.CountryAreaActivity
 import com.lanvotix.ktv.activity.HomePlayQualityActivity
 import com.lanvotix.ktv.activity.LanguageSetUpActivity
 import com.lanvotix.ktv.activity.PasswordLoginActivity
+import com.lanvotix.ktv.activity.PhoneCodeLoginActivity
 import com.lanvotix.ktv.activity.PhoneUMLoginActivity
 import com.lanvotix.ktv.activity.ServiceCameraActivity
 import com.lanvotix.ktv.activity.UserAgreementActivity
@@ -62,6 +63,18 @@ class LoginTest {
         assertTrue(AppDriver.runUntil { login.isFinishing })
         assertEquals(phone, user.userPhone)
         click(main.findViewById(R.id.view_avatar))
+        val account = next<UserInfoActivity>()
+        assertTrue(AppDriver.runUntil { phone in AppDriver.visibleTexts(account) })
+    }
+
+    @Test
+    fun codeScreenLogsInThenOpensTheAccountScreen() {
+        main = AppDriver.launchHome()
+        PhoneCodeLoginActivity.startActivity(main, phone, "86")
+        val code = next<PhoneCodeLoginActivity>()
+        click(code.findViewById(R.id.btv_code))
+        assertTrue(AppDriver.runUntil { StubServer.smsCodeFor(phone) != null })
+        type(code, StubServer.smsCodeFor(phone)!!)
         val account = next<UserInfoActivity>()
         assertTrue(AppDriver.runUntil { phone in AppDriver.visibleTexts(account) })
     }

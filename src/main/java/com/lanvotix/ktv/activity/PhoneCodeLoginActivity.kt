@@ -137,7 +137,9 @@ class PhoneCodeLoginActivity : BaseActivity<ActivityPhoneCodeLoginBinding>() {
                     mPhone
                 )
             }
-
+            if (isSuccess) {
+                UserInfoActivity.startActivity(this@PhoneCodeLoginActivity, true)
+            }
         }
 
         override fun loginCameraCallBack(
