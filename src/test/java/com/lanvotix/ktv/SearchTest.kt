@@ -15,6 +15,7 @@ import com.dorrenor.event.WebSocketSongDataEvent
 import com.dorrenor.provider.UserInfoProvider
 import com.lanvotix.ktv.activity.SearchSongActivity
 import com.lanvotix.ktv.activity.SongListActivity
+import com.lanvotix.ktv.ui.view.search.SearchSingerResultView
 import com.lanvotix.ktv.activity.VideoDetailControllerActivity
 import com.lanvotix.ktv.dialog.SpeechSearchDialog
 import com.lanvotix.ktv.handwriting.CandidateInputView
@@ -123,10 +124,11 @@ class SearchTest {
 
         key(search, "W")
         assertTrue(AppDriver.runUntil { shows(search, "五月天") && !shows(search, "周杰伦") })
+        assertTrue(generateSequence(textView(search, "五月天")!!.parent) { it.parent }.any { it is SearchSingerResultView })
         val sent = StubServer.lastParams("/singers")!!
         assertEquals(listOf("right_like", "pinyin_code", "W", "1", "30"), listOf(sent["filter[0].matchType"], sent["filter[0].matchName"], sent["filter[0].matchValue"], sent["searchtype"], sent["per_page"]))
 
-        clickWait((textView(search, "五月天")!!.parent as View).findViewById(R.id.img_avatar))
+        clickWait(textView(search, "五月天")!!.parent as View)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SongListActivity::class.java.name, next.component!!.className)
         assertEquals(4, next.getIntExtra("songListType", 0))

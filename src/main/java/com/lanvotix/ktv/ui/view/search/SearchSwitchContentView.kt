@@ -79,7 +79,7 @@ class SearchSwitchContentView : BaseLinearLayout {
                 SingerListView(context)
             }
             SINGER_SEARCH_RESULT -> {
-                SingerListView(context)
+                SearchSingerResultView(context)
             }
             else -> {
                 SongListView(context)
