@@ -162,6 +162,11 @@ class SearchTest {
         assertTrue(AppDriver.runUntil { shows(search, "甜蜜蜜") && !shows(search, "晴天") })
         val sent = StubServer.lastParams("/songs")!!
         assertEquals(listOf("right_like", "name", "甜蜜蜜"), listOf(sent["filter[0].matchType"], sent["filter[0].matchName"], sent["filter[0].matchValue"]))
+        UserInfoProvider.getInstance().setLanguage(1) // traditional Chinese, where typed searches send the keyboard's TW text
+        val songs = StubServer.requests().count { it == "/songs" }
+        EventBus.getDefault().post(WebSocketDataEvent("speech_search", "", "", "", WebSocketSongDataEvent("", "晴天", "", "")))
+        assertTrue(AppDriver.runUntil { StubServer.requests().count { it == "/songs" } > songs })
+        assertEquals("晴天", StubServer.lastParams("/songs")!!["filter[0].matchValue"])
     }
 
     /** A voice broadcast naming a song shows its search on the home screen; a singer lists that singer's songs. */

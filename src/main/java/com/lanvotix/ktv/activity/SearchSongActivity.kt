@@ -1130,12 +1130,15 @@ class SearchSongActivity : BaseActivity<ActivitySearchSongBinding>() {
                     appScope.launch(Dispatchers.IO) {
                         delay(300)
                         appScope.launch {
+                            // The keyboard text is reset to the spoken name, as the TW search sends it
                             if (song.singer.isNullOrEmpty().not()) {
                                 mSearchSingerContent = song.singer
+                                mBinding.viewChange.resetData(song.singer)
                                 RequestManager.cancelRequest("100002")
                                 searchSinger(song.singer, false, true)
                             } else if (song.name.isNullOrEmpty().not()) {
                                 mSearchSongContent = song.name
+                                mBinding.viewChange.resetData(song.name)
                                 RequestManager.cancelRequest("100003")
                                 searchSong(song.name, false, true)
                             }
