@@ -89,8 +89,8 @@ class FreeModuleFragment : BaseHomeFragment<FragmentHomeFreeModuleBinding>() {
 
     override fun refreshLoad() {
         super.refreshLoad()
-        // A refresh only refetches when the last static area request failed. A successful load is
-        // kept as is.
+        // A refresh only refetches when the last body or static area request failed. A successful
+        // load is kept as is.
         if (!cIsDataSuccess) {
             homeAreasBody()
         }
@@ -118,9 +118,9 @@ class FreeModuleFragment : BaseHomeFragment<FragmentHomeFreeModuleBinding>() {
             msg: String?,
             isSuccess: Boolean
         ) {
-            // cIsDataSuccess follows the static area result, not the body result, so refreshLoad
-            // retries whenever this call fails.
-            cIsDataSuccess = isSuccess
+            // cIsDataSuccess keeps a failed body (setData set it false) and adds this result, so
+            // refreshLoad retries when either call failed.
+            cIsDataSuccess = cIsDataSuccess && isSuccess
             if (!isSuccess) {
                 MyToastUtils.showToast(StrUtils.getNotNullParam(msg))
                 freeCountryView?.hasGone()
