@@ -8,6 +8,7 @@ import com.liulishuo.filedownloader.FileDownloadLargeFileListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.dorrenor.utils.FilesUtils
 import com.dorrenor.utils.StrUtils
+import okhttp3.Call
 
 class DownloaderManager {
     companion object{
@@ -32,6 +33,9 @@ class DownloaderManager {
     private var mDownloadTask: BaseDownloadTask? = null
 
     private var downloadListener:UpdateDownloadListener ? = null
+
+    /** The fallback download through FileDownloadUtil, while one runs. */
+    private var mFallbackCall: Call? = null
 
     /**
      * An empty url reports onFinish without starting anything. isFirstHttp is reset for each
@@ -114,7 +118,7 @@ class DownloaderManager {
     private fun downloadByHttpUrlConnection(url: String?,
                                             filePath:String,
                                             fileName:String?) {
-        FileDownloadUtil.download(url
+        mFallbackCall = FileDownloadUtil.download(url
                 , filePath
                 , fileName
                 , { downloadStart() }
@@ -170,12 +174,13 @@ class DownloaderManager {
     }
 
     /**
-     * Pauses first and detaches callbacks before deleting, so the task cannot report on or
-     * recreate the file afterwards.
+     * Pauses first (the fallback download too) and detaches callbacks before deleting, so the task
+     * cannot report on or recreate the file afterwards.
      */
     fun onPauseDeleteFile(){
         Log.w(mTag,"====")
         pauseDownload()
+        mFallbackCall?.cancel()
         onClearListener()
         deleteMusic(mUrl,mSavePath)
     }

@@ -42,14 +42,15 @@ object FileDownloadUtil {
     }
 
     /**
-     * Downloads url into the folder filePath as fileName.
+     * Downloads url into the folder filePath as fileName; returns the call, which its caller may
+     * cancel, or null when nothing started.
      */
     fun download(
         url: String?, filePath: String?, fileName: String?,
         onStart: () -> Unit, onProgress: (Long, Long) -> Unit,
         onComplete: () -> Unit, onError: (Throwable) -> Unit
-    ) {
-        start(url, filePath?.let { File(it, fileName ?: "") }, onStart, onProgress, onComplete, onError)
+    ): Call? {
+        return start(url, filePath?.let { File(it, fileName ?: "") }, onStart, onProgress, onComplete, onError)
     }
 
     /** Stops every download running; their temp files stay until the next attempt. */
@@ -64,16 +65,16 @@ object FileDownloadUtil {
         url: String?, target: File?,
         onStart: () -> Unit, onProgress: (Long, Long) -> Unit,
         onComplete: () -> Unit, onError: (Throwable) -> Unit
-    ) {
+    ): Call? {
         if (url.isNullOrEmpty() || target == null) {
             onError(IllegalArgumentException("no url or file to download to"))
-            return
+            return null
         }
         val call = try {
             mClient.newCall(Request.Builder().url(url).build())
         } catch (e: IllegalArgumentException) {
             onError(e)
-            return
+            return null
         }
         mCalls.add(call)
         onStart()
@@ -109,5 +110,6 @@ object FileDownloadUtil {
                 }
             }
         })
+        return call
     }
 }
