@@ -5,6 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dorrenor.manager.ScreenManager
+import com.lanvotix.ktv.ui.view.home.shop.ShopGridView
+import com.lanvotix.ktv.view.ImageAndTextAtTopRadioView
+import com.lanvotix.ktv.view.ImageAndTextTopSortBottomView
+import com.lanvotix.ktv.view.LinearGradientTextView
+import com.lanvotix.ktv.view.LinearGradientView
+import org.koin.java.KoinJavaComponent
 import com.dorrenor.provider.UserInfoProvider
 import com.lanvotix.ktv.activity.SearchSongActivity
 import com.lanvotix.ktv.activity.UserLoginActivity
@@ -110,5 +117,36 @@ class ViewsTest {
         assertTrue(AppDriver.runUntil { list.scrollState == RecyclerView.SCROLL_STATE_IDLE && list.findViewHolderForAdapterPosition(20) != null })
         val item = list.findViewHolderForAdapterPosition(20)!!.itemView
         assertEquals(list.height / 2, (item.top + item.bottom) / 2)
+    }
+
+    /** Layout attributes reach the views: the icon-and-word buttons' text and icon sizes, and the gradient text's start colour. */
+    @Test
+    fun layoutAttributesAreApplied() {
+        val main = AppDriver.launchUntil(MainActivity::class.java)
+        val ratio = KoinJavaComponent.get<ScreenManager>(ScreenManager::class.java).widthRadio
+        val sizes = Robolectric.buildAttributeSet().addAttribute(R.attr.TSB_Text_Size, "20").addAttribute(R.attr.TSB_Image_Width, "40").build()
+        for (button in listOf(ImageAndTextAtTopRadioView(main, sizes), ImageAndTextTopSortBottomView(main, sizes))) {
+            assertEquals(20 * ratio, button.findViewById<TextView>(R.id.tv_text).textSize.toDouble(), 0.5)
+            assertEquals((40 * ratio).toInt(), button.findViewById<View>(R.id.iv_image).layoutParams.width)
+        }
+        val gradient = LinearGradientTextView(main, Robolectric.buildAttributeSet().addAttribute(R.attr.gradient_Start_Color, "#FF112233").build())
+        val start = LinearGradientView::class.java.getDeclaredField("mStartColor").apply { isAccessible = true }
+        assertEquals(0xFF112233.toInt(), start.getInt(gradient.findViewById(R.id.ll_gradient)))
+    }
+
+    /** The shop grid tells its caller which cell took focus. */
+    @Test
+    fun shopGridReportsFocus() {
+        val main = AppDriver.launchUntil(MainActivity::class.java)
+        val grid = ShopGridView(main)
+        val heard = ArrayList<Pair<Boolean, Int>>()
+        grid.setOnFocusChangeListener(object : ShopGridView.OnFocusChangeListener {
+            override fun onFocus(focus: Boolean, position: Int) { heard.add(focus to position) }
+        })
+        main.findViewById<ViewGroup>(android.R.id.content).addView(grid)
+        val cells = grid.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppDriver.runUntil { cells.childCount > 1 })
+        cells.getChildAt(1).findViewById<View>(R.id.iv_image).requestFocus()
+        assertTrue(AppDriver.runUntil { (true to 1) in heard })
     }
 }

@@ -2,6 +2,7 @@ package com.lanvotix.ktv.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 
 import com.lanvotix.ktv.R
@@ -25,7 +26,7 @@ class ImageAndTextTopSortBottomView : BaseImageAndTextLinearLayout {
 
     private var mImageResource = 0
     /**
-     * Width, height and circle flags are read but not applied in this class.
+     * The circle flag is read but not applied in this class.
      */
     private var mImageWidth = 26
     private var mImageHeight = 26
@@ -69,6 +70,12 @@ class ImageAndTextTopSortBottomView : BaseImageAndTextLinearLayout {
         }
         setImageText(mContent)
         setImageResource(mImageResource)
+        // Text and image sizes are design pixels, scaled to the screen as the sibling views do
+        mTvText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (mTextSize * mScreenManager.widthRadio).toFloat())
+        mIvImage?.layoutParams = mIvImage?.layoutParams?.apply {
+            width = (mImageWidth * mScreenManager.widthRadio).toInt()
+            height = (mImageHeight * mScreenManager.heightRadio).toInt()
+        }
         setFocusListener()
         // Without click handling the root is made unfocusable, so it is skipped in D-pad
         // navigation and requestRootFocus has no effect.

@@ -33,7 +33,7 @@ class LinearGradientTextView : LinearLayout {
     private var mStartColor = 0
 
     /**
-     * Never read from attributes, so the gradient end colour is always 0 here.
+     * Never read from attributes, so the gradient keeps LinearGradientView's end colour.
      */
     private var mEndColor = 0
 
@@ -70,7 +70,8 @@ class LinearGradientTextView : LinearLayout {
 
         }
         val linearGradientView = view.findViewById<View>(R.id.ll_gradient) as LinearGradientView
-        linearGradientView.setGradientColor(mStartColor, mEndColor)
+        linearGradientView.setStartColor(mStartColor)
+        linearGradientView.setEndColor(mEndColor)
 
         setText(mContent)
 

@@ -56,11 +56,12 @@ class ShopGridView : LinearLayout {
 
         mMultilineGridAdapter.setOnFocusChangeListener(object : MultilineGridAdapter.OnFocusChangeListener {
             // Only focus gain moves the selection. Focus loss is ignored, so the last focused
-            // position stays selected.
+            // position stays selected; the caller hears both.
             override fun onFocus(focus: Boolean, position: Int) {
                 if (focus) {
                     mRecyclerView?.setSelectPosition(position)
                 }
+                onFocusChangeListener?.onFocus(focus, position)
             }
         })
     }
