@@ -12,7 +12,7 @@ suspend fun MainViewModel.loadAnnounce(callBack: HomeCallBack?) {
         getAnnounce(ParameterUtils.getSignatureAllParameter(ParameterUtils.getCommonParameter()))
     }.getOrNull()
 
-    val list = data?.data as List<FlipperItemEntity>?
+    val list = data?.data
     val msg = data?.msg
     val success = data?.status_code?.equals("200") ?: false
     callBack?.announceDataCallBack(list, msg, success)
