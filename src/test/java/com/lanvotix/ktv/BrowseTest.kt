@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanvotix.ktv.activity.*
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +109,19 @@ class BrowseTest {
         tab(main, 8, "tile_T_LOVE.png", "tile_S009.png")
         // The free modules all show the areas of the type-9 home code.
         tab(main, 9, "tile_T_LOVE.png", "tile_S009.png")
+    }
+
+    /** A free module tab whose page failed (its top area then came) asks for the page again when it is shown again. */
+    @Test
+    fun freeTabAsksAgainForAPageThatFailed() {
+        val main = AppDriver.launchUntil(MainActivity::class.java)
+        StubServer.failOnce("/home_areas_body")
+        val tops = StubServer.requests().count { it == "/home_areas_hear" }
+        tab(main, 8)
+        assertTrue(AppDriver.runUntil { StubServer.requests().count { it == "/home_areas_hear" } > tops })
+        assertFalse("tile_S009.png" in shown(main.supportFragmentManager.findFragmentByTag("f8")!!.view))
+        tab(main, 9, "tile_S009.png")
+        tab(main, 8, "tile_T_LOVE.png", "tile_S009.png")
     }
 
     @Test
