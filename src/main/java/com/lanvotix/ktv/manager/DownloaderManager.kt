@@ -34,7 +34,7 @@ class DownloaderManager {
 
     private var downloadListener:UpdateDownloadListener ? = null
 
-    /** The fallback download through FileDownloadUtil, while one runs. */
+    /** The last fallback download through FileDownloadUtil (cancelling one that ended does nothing). */
     private var mFallbackCall: Call? = null
 
     /**
