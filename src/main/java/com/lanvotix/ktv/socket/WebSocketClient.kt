@@ -44,6 +44,12 @@ class WebSocketClient {
 
     private var mChannel: Channel? = null
 
+    /** TLS with the platform's trusted certificates, as OkHttp takes them, and the host name checked; one for every connection. */
+    private val mSsl by lazy {
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
+        SslContextBuilder.forClient().trustManager(trust).endpointIdentificationAlgorithm("HTTPS").build()
+    }
+
     fun doConnect() {
         if (mChannel?.isActive == true) return
         val uri = URI(StrUtils.getStrBuilder().append(WS_URL)
@@ -52,14 +58,11 @@ class WebSocketClient {
             uri, WebSocketVersion.V13, null, true, DefaultHttpHeaders()
         )
         val port = if (uri.port == -1) 443 else uri.port
-        // the platform's trusted certificates, as OkHttp takes them, and the host name checked
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
-        val ssl = SslContextBuilder.forClient().trustManager(trust).endpointIdentificationAlgorithm("HTTPS").build()
         val bootstrap = Bootstrap().group(mGroup).channel(NioSocketChannel::class.java)
             .handler(object : ChannelInitializer<SocketChannel>() {
                 override fun initChannel(ch: SocketChannel) {
                     ch.pipeline().addLast(
-                        ssl.newHandler(ch.alloc(), uri.host, port),
+                        mSsl.newHandler(ch.alloc(), uri.host, port),
                         HttpClientCodec(),
                         HttpObjectAggregator(MAX_CONTENT),
                         WebSocketClientProtocolHandler(handshaker),
