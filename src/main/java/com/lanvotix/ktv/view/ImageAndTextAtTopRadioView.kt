@@ -2,7 +2,6 @@ package com.lanvotix.ktv.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.LayoutInflater
 import com.lanvotix.ktv.R
 import com.lanvotix.ktv.view.base.BaseImageAndTextLinearLayout
@@ -90,12 +89,7 @@ class ImageAndTextAtTopRadioView : BaseImageAndTextLinearLayout {
             mTvText?.paint?.isFakeBoldText = true
         setImageText(mContent)
         setImageResource(mImageResource)
-        // Text and image sizes are design pixels, scaled to the screen as the sibling views do
-        mTvText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (mTextSize * mScreenManager.widthRadio).toFloat())
-        mIvImage?.layoutParams = mIvImage?.layoutParams?.apply {
-            width = (mImageWidth * mScreenManager.widthRadio).toInt()
-            height = (mImageHeight * mScreenManager.heightRadio).toInt()
-        }
+        setTextAndImageSize(mTextSize, mImageWidth, mImageHeight, mScreenManager)
         setFocusListener()
         // Without click handling the root is made unfocusable, so requestRootFocus then cannot
         // take focus.

@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lanvotix.ktv.view.BorderScanRelativeLayoutRc
+import com.dorrenor.manager.ScreenManager
 
 /**
  * Base for an image-plus-text tile; subclasses must assign mRlLayout and the other views before
@@ -75,6 +77,18 @@ open class BaseImageAndTextLinearLayout : LinearLayout {
         }
     }
 
+
+    /**
+     * Text size and image width and height are design pixels, scaled to the screen as the sibling
+     * views scale theirs.
+     */
+    fun setTextAndImageSize(textSize: Int, imageWidth: Int, imageHeight: Int, screenManager: ScreenManager) {
+        mTvText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize * screenManager.widthRadio).toFloat())
+        mIvImage?.layoutParams = mIvImage?.layoutParams?.apply {
+            width = (imageWidth * screenManager.widthRadio).toInt()
+            height = (imageHeight * screenManager.heightRadio).toInt()
+        }
+    }
 
     fun setOnViewCLickListener(onViewClickListener: OnViewCLickListener?) {
         this.onViewClickListener = onViewClickListener
